@@ -1,0 +1,195 @@
+package selledor;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Home menu laid out as 2 rows by 3 columns. menu1 is the row and menu2 the column, and images
+ * bgRC.png and txtRC.png are picked by those indices.
+ */
+public class MainCanvas extends Canvas {
+
+    /**
+     * Static and shared by every instance. Set at the end of the constructor, after the switch to
+     * full-screen mode.
+     */
+    static int W;
+    static int H;
+    private int menu1 = 0;
+    private int menu2 = 0;
+    private Image menu;
+    private Image head;
+    private Image[][] highlight;
+    private Image[][] txt;
+    public int x;
+    public int y;
+    private final miniBusMIDlet midlet;
+
+    public MainCanvas(miniBusMIDlet mainMIDlet) {
+        midlet = mainMIDlet;
+        setFullScreenMode(true);
+        menu2 = 0;
+
+        try {
+            menu = Image.createImage("/minibus/image/bg.png");
+            head = Image.createImage("/minibus/image/tittle.png");
+        } catch (Exception e) {
+        }
+        highlight = new Image[2][3];
+        txt = new Image[2][3];
+        // Loads six highlight/caption pairs. A failed load leaves that slot null.
+        for (int i1 = 0; i1 <= 1; i1++) {
+            for (int i2 = 0; i2 <= 2; i2++) {
+                try {
+                    highlight[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/bg").append(i1).append(i2).append(".png").toString());
+                    txt[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/txt").append(i1).append(i2).append(".png").toString());
+                } catch (Exception e) {
+                }
+            }
+        }
+        W = getWidth();
+        H = getHeight();
+    }
+
+    @Override
+    protected void keyPressed(int keyCode) {
+        switch (getGameAction(keyCode)) {
+            case UP:
+                moveUp();
+                break;
+            case DOWN:
+                moveDown();
+                break;
+            case LEFT:
+                moveLeft();
+                break;
+            case RIGHT:
+                moveRight();
+                break;
+            case FIRE:
+                activateSelection(menu1, menu2);
+                break;
+        }
+        repaint();
+    }
+
+    public void paint(Graphics g) {
+        g.setColor(0xffffff);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        g.drawImage(menu, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+        // (H - menu height)/4 is the middle of the band above the background. For H=320 and a
+        // background 200 high, the title sits at y=30 and the caption mirrors it at y=290.
+        g.drawImage(head, W / 2, (H - menu.getHeight()) / 4, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(txt[menu1][menu2], W / 2, H - (H - menu.getHeight()) / 4, Graphics.HCENTER | Graphics.VCENTER);
+        // Column offsets come out as -w/3, 0 and +w/3, and row offsets as -h/4 and +h/4. For
+        // w=180: 180/6=30, times 0, 2 or 4 gives 0, 60 or 120, and minus 60 gives x = W/2-60, W/2
+        // or W/2+60.
+        g.drawImage(highlight[menu1][menu2], W / 2 - menu.getWidth() / 3 + menu.getWidth() / 6 * (menu2 * 2),
+                H / 2 - menu.getHeight() / 4 + menu.getHeight() / 4 * (menu1 * 2), Graphics.HCENTER | Graphics.VCENTER);
+    }
+
+    protected void pointerPressed(int px, int py) {
+        x = px;
+        y = py;
+        // Top row runs from the background's top edge to the screen centre, bottom row from the
+        // centre to the background's bottom. Columns split at W/2 ± w/6. A point exactly on a
+        // split line changes nothing.
+        if (py > (H - menu.getHeight()) / 2 && py < H / 2) {
+            if (px < W / 2 - menu.getWidth() / 6) {
+                menu1 = 0;
+                menu2 = 0;
+            } else if (px > W / 2 - menu.getWidth() / 6 && px < W / 2 + menu.getWidth() / 6) {
+                menu1 = 0;
+                menu2 = 1;
+            } else if (px > W / 2 + menu.getWidth() / 6) {
+                menu1 = 0;
+                menu2 = 2;
+            }
+        } else if (py > H / 2 && py < (H + menu.getHeight()) / 2) {
+            if (px < W / 2 - menu.getWidth() / 6) {
+                menu1 = 1;
+                menu2 = 0;
+            } else if (px > W / 2 - menu.getWidth() / 6 && px < W / 2 + menu.getWidth() / 6) {
+                menu1 = 1;
+                menu2 = 1;
+            } else if (px > W / 2 + menu.getWidth() / 6) {
+                menu1 = 1;
+                menu2 = 2;
+            }
+        }
+        repaint();
+    }
+
+    protected void pointerDragged(int px, int py) {
+        // Dragging reruns the hit test so the highlight follows the finger.
+        this.pointerPressed(px, py);
+    }
+
+    protected void pointerReleased(int px, int py) {
+        // Releasing anywhere inside the background activates whatever cell was last pressed or
+        // dragged over.
+        if (py > (H - menu.getHeight()) / 2 && py < (H + menu.getHeight()) / 2 && px > (W - menu.getWidth()) / 2 && px < (W + menu.getWidth()) / 2) {
+            activateSelection(menu1, menu2);
+        }
+    }
+
+    /**
+     * The move methods clamp at the edges and never wrap.
+     */
+    private void moveLeft() {
+        menu2--;
+        if (menu2 < 0) {
+            menu2 = 0;
+        }
+    }
+
+    private void moveRight() {
+        menu2++;
+        if (menu2 > 2) {
+            menu2 = 2;
+        }
+    }
+
+    private void moveUp() {
+        menu1--;
+        if (menu1 < 0) {
+            menu1 = 0;
+        }        
+    }
+
+    private void moveDown() {
+        menu1++;
+        if (menu1 > 1) {
+            menu1 = 1;
+        }
+    }
+
+    private void activateSelection(int i1, int i2) {
+        // second row continues the numbering after the three items of the first row
+        if(i1==1){
+            i2+=3;
+        }
+        switch (i2) {
+            case 0:
+                midlet.showSelectionForm();
+                break;
+            case 1:
+                midlet.showMenu();
+                break;
+            case 2:
+                midlet.showRouteList();
+                break;
+            case 3:
+                midlet.showHelp();
+                break;
+            case 4:
+                midlet.showAbout();
+                break;
+            case 5:
+                midlet.exitApp();
+                break;
+        }
+    }
+    
+}

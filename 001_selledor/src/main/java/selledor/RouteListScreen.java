@@ -1,0 +1,140 @@
+package selledor;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+/**
+ * One page of up to 20 routes starting at offset i1, with the page number in the title. Selections
+ * map back to a route as offset + index.
+ */
+class RouteListScreen extends List implements CommandListener {
+
+    private final miniBusMIDlet midlet;
+    private final Command backCommand;
+    private final Command nextCommand;
+    private final Command prevCommand;
+    private final Command firstCommand;
+    private int pageNumber;
+    private int endIndex;
+    private int offset;
+
+    RouteListScreen(miniBusMIDlet mainMIDlet, int i1, int i2) {
+        super("路線資料(第 頁)", List.IMPLICIT);
+        pageNumber = i2;
+        setTitle(new StringBuffer().append("路線資料(第").append(i2).append("頁)").toString());
+
+        midlet = mainMIDlet;
+        offset=i1;
+        backCommand = new Command("返回", Command.BACK, 1);
+        nextCommand = new Command("下頁", Command.SCREEN, 1);
+        prevCommand = new Command("上頁", Command.SCREEN, 1);
+        firstCommand = new Command("首頁", Command.SCREEN, 1);
+        if (midlet.routeData.getRouteCount() - i1 < 20) {
+            endIndex = midlet.routeData.getRouteCount();
+        } else {
+            // endIndex is inclusive. A full page covers i1 to i1+19, so i1=20 shows routes 20 to
+            // 39.
+            endIndex = i1 + 20 - 1;
+        }
+
+        for (int i = i1; i <= endIndex; i++) {
+            String str1 = "";
+            // The three listed operator codes get their own labels, and every other code gets the
+            // fourth.
+            if (midlet.routeData.getOperator(i).equals("KMB")) {
+                str1 = "九巴";
+            } else if (midlet.routeData.getOperator(i).equals("CB")) {
+                str1 = "城巴";
+            } else if (midlet.routeData.getOperator(i).equals("NWFB")) {
+                str1 = "新巴";
+            } else {
+                str1 = "龍運";
+            }
+            this.append(new StringBuffer(str1).append(midlet.routeData.getRouteNumber(i)).append(" ").append(midlet.routeData.getRouteName(i)).toString(), null);
+        }
+        this.addCommand(backCommand);
+        // First page gets next only. Middle pages (20 ≤ i1 ≤ count−20) get next and prev. The last
+        // page (i1 ≥ count−19) gets first and prev. With 65 routes, offsets 0, 20 and 40 show next
+        // and offset 60 is last.
+        if (i1 == 0) {
+            this.addCommand(nextCommand);
+            // On a full page this item lands at index 20, the case handled as next page in
+            // commandAction.
+            this.append("下一頁", null);
+        } else {
+            if (i1 >= 20 && i1 <= midlet.routeData.getRouteCount() - 20) {
+                this.addCommand(nextCommand);
+                this.addCommand(prevCommand);
+                this.append("下一頁", null);
+            } else if (i1>=midlet.routeData.getRouteCount()-20+1) {
+                this.addCommand(firstCommand);
+                this.addCommand(prevCommand);
+            }
+
+
+        }
+
+
+        this.setCommandListener(this);
+    }
+
+    public void openRoute(int i) {
+        midlet.showInfoMessage(i);
+    }
+
+    public void goBack() {
+        midlet.returnToMainFromInfo();
+    }
+
+    public void nextPage() {
+        // The paging methods compute the new offset and page, then a new screen is built; this
+        // instance is not reused.
+        offset = offset + 20;
+        pageNumber = pageNumber + 1;
+        midlet.showRoutePage(offset, pageNumber);
+    }
+
+    public void prevPage() {
+        offset = offset - 20;
+        pageNumber = pageNumber - 1;
+        midlet.showRoutePage(offset, pageNumber);
+    }
+
+    public void firstPage() {
+        offset = 0;
+        pageNumber = 1;
+        midlet.showRoutePage(offset, pageNumber);
+    }
+
+    public void commandAction(Command c, Displayable s) {
+        if (c == List.SELECT_COMMAND) {
+            int index = this.getSelectedIndex();
+            if (index != -1) {
+                // Index 20 is only the next-page item when the page holds 20 routes.
+                switch (index) {
+                    // the 21st entry is the "next page" item
+                    case 20:
+                        nextPage();
+                        break;
+                    default:
+                        openRoute(offset + index);
+                        break;
+                }
+            }
+        }
+        if (c == backCommand) {
+            goBack();
+        }
+        if (c == nextCommand) {
+            nextPage();
+        }
+        if (c == prevCommand) {
+            prevPage();
+        }
+        if (c == firstCommand) {
+            firstPage();
+        }
+    }
+}
