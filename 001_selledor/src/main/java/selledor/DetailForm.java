@@ -32,7 +32,7 @@ class DetailForm extends Form implements CommandListener {
 		// Detail file name is company code, "_", route number and ".cls" under /minibus/data/.
 		String content = readResource("/minibus/data/" +
 			midlet.routeData.companyCode(routeIndex) + "_" +
-			midlet.routeData.routeNumber(routeIndex) + ".cls");
+			midlet.routeData.routeName(routeIndex) + ".cls");
 
 		// Unlicensed users get the notice whatever the file held.
 		if (!midlet.licensed) {
@@ -42,7 +42,7 @@ class DetailForm extends Form implements CommandListener {
 			// built from the route table.
 			if (content.equals("NULL")) {
 				content = new String(midlet.routeData.companyCode(routeIndex) +
-						"巴士號碼 " + midlet.routeData.routeNumber(routeIndex) + "\n" +
+						"巴士號碼 " + midlet.routeData.routeName(routeIndex) + "\n" +
 						midlet.routeData.destination(routeIndex) + "\n" +
 						"==============\n" + "路線\n" +
 						midlet.routeData.stopList(routeIndex) + "\n" + "==============\n"
@@ -125,7 +125,7 @@ class DetailForm extends Form implements CommandListener {
 		// Each pair is low byte then high byte, so 0x2D,0x4E gives 0x4E2D. An init of 2 skips the
 		// header.
 		StringBuffer sb = new StringBuffer("");
-		for (int i = init; i < len - 2; i += 2) {
+		for (int i = init; i < len - 1; i += 2) {
 			int b1 = bs[i];
 			int b2 = bs[i + 1];
 			// Java bytes are signed, so -1 becomes 255 before the pair is combined.

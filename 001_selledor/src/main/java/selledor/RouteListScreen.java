@@ -31,8 +31,8 @@ class RouteListScreen extends List implements CommandListener {
         nextCommand = new Command("下頁", Command.SCREEN, 1);
         prevCommand = new Command("上頁", Command.SCREEN, 1);
         firstCommand = new Command("首頁", Command.SCREEN, 1);
-        if (midlet.routeData.getRouteCount() - i1 < 20) {
-            endIndex = midlet.routeData.getRouteCount();
+        if (midlet.routeData.routeCount() - i1 < 20) {
+            endIndex = midlet.routeData.routeCount();
         } else {
             // endIndex is inclusive. A full page covers i1 to i1+19, so i1=20 shows routes 20 to
             // 39.
@@ -43,16 +43,16 @@ class RouteListScreen extends List implements CommandListener {
             String str1 = "";
             // The three listed operator codes get their own labels, and every other code gets the
             // fourth.
-            if (midlet.routeData.getOperator(i).equals("KMB")) {
+            if (midlet.routeData.companyCode(i).equals("KMB")) {
                 str1 = "九巴";
-            } else if (midlet.routeData.getOperator(i).equals("CB")) {
+            } else if (midlet.routeData.companyCode(i).equals("CB")) {
                 str1 = "城巴";
-            } else if (midlet.routeData.getOperator(i).equals("NWFB")) {
+            } else if (midlet.routeData.companyCode(i).equals("NWFB")) {
                 str1 = "新巴";
             } else {
                 str1 = "龍運";
             }
-            this.append(new StringBuffer(str1).append(midlet.routeData.getRouteNumber(i)).append(" ").append(midlet.routeData.getRouteName(i)).toString(), null);
+            this.append(new StringBuffer(str1).append(midlet.routeData.routeName(i)).append(" ").append(midlet.routeData.destination(i)).toString(), null);
         }
         this.addCommand(backCommand);
         // First page gets next only. Middle pages (20 ≤ i1 ≤ count−20) get next and prev. The last
@@ -64,11 +64,11 @@ class RouteListScreen extends List implements CommandListener {
             // commandAction.
             this.append("下一頁", null);
         } else {
-            if (i1 >= 20 && i1 <= midlet.routeData.getRouteCount() - 20) {
+            if (i1 >= 20 && i1 <= midlet.routeData.routeCount() - 20) {
                 this.addCommand(nextCommand);
                 this.addCommand(prevCommand);
                 this.append("下一頁", null);
-            } else if (i1>=midlet.routeData.getRouteCount()-20+1) {
+            } else if (i1>=midlet.routeData.routeCount()-20+1) {
                 this.addCommand(firstCommand);
                 this.addCommand(prevCommand);
             }

@@ -124,7 +124,7 @@ class RouteSearchList extends List implements CommandListener {
 	 */
 	private void searchBetweenStops() {
 		System.out.println("p2p start");
-		for (int i = startIndex; i <= midlet.routeData.routeCount() - 1; i++) {
+		for (int i = startIndex; i <= midlet.routeData.routeCount(); i++) {
 			boolean isTransferSearch = false;
 
 			if (midlet.routeData.stopList(i).indexOf(startName) >= 0) {
@@ -262,8 +262,8 @@ class RouteSearchList extends List implements CommandListener {
 		// appears in the end route's stop list becomes a transfer candidate.
 		for (int m = 0; m <= startCount - 1; m++) {
 			for (int n = 0; n <= endCount - 1; n++) {
-				matchCount = 0;
 				for (int p = 0; p <= 54; p++) {
+					matchCount = 0;
 					currentRoute = routeData[startStops[m]].values[p];
 					// An empty entry ends a record early. At most 55 entries are read.
 					if (currentRoute.equals("")) {

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.LicenseManager;
+import unnamed.ActivationController;
 
 /**
  * Gates the app behind the licence or trial check, then routes between screens. Unlicensed users
@@ -66,10 +66,10 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
             }
         }
 
-        licenseManager.init(this, null);
+        licenseManager.initialize(this, null);
 
         // Sampled once here. run() compares the live value against it.
-        licensed = licenseManager.isLicensed();
+        licensed = licenseManager.isActivated();
 
         if (!licensed) {
             showMainForm();
@@ -80,7 +80,7 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
         }
         // Set after both branches, because the List menu branch of commandAction reads display.
         display = Display.getDisplay(this);
-        licenseManager.setForm(mainForm);
+        licenseManager.setCurrentScreen(mainForm);
     }
 
     public void pauseApp() {
@@ -101,7 +101,7 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
      */
     public void run() {
         while (running) {
-            if (licensed != licenseManager.isLicensed()) {
+            if (licensed != licenseManager.isActivated()) {
                 showMainForm();
                 running = false;
             }
@@ -363,7 +363,7 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
                     purchase();
                     break;
                 case 4:
-                    licenseManager.showAbout();
+                    licenseManager.showStatus();
                     break;
             }
         }
@@ -389,20 +389,20 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
     }
 
     public void startTrial() {
-        licenseManager.purchase();
+        licenseManager.showCurrentScreen();
     }
 
     public void register() {
-        licenseManager.register();
+        licenseManager.resumeFlow();
     }
 
     public void continueTrial() {
-        licenseManager.resume();
+        licenseManager.resumeFlow();
     }
 
     public void purchase() {
-        licenseManager.purchase();
+        licenseManager.showCurrentScreen();
     }
     public boolean licensed;
-    public LicenseManager licenseManager = new LicenseManager(0x65);
+    public ActivationController licenseManager = new ActivationController(0x65);
 }

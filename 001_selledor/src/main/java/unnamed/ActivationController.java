@@ -1149,7 +1149,7 @@ public class ActivationController implements Runnable, CommandListener,
 
   private byte[] readResource(String resourceName) {
     int i;
-    Object o = new Object();
+    Object o = this;
     InputStream is = o.getClass().getResourceAsStream(resourceName);
     resourceBuffer.reset();
     try {
@@ -1776,7 +1776,7 @@ public class ActivationController implements Runnable, CommandListener,
     if (cipher == null) {
       cipher = new PaddedBufferedCipher(new BlockCipherEngine(createCipherAlgorithm()));
     }
-    cipher.init(false, new CipherKeyParameter(byteSum));
+    cipher.init(false, new ByteArrayData(byteSum));
     plainText = new byte[cipher.getOutputSize(cipherText.length)];
     plainTextLength = cipher.processBytes(cipherText, 0, cipherText.length,
                                           plainText, 0);
@@ -1797,7 +1797,7 @@ public class ActivationController implements Runnable, CommandListener,
     cipher = new PaddedBufferedCipher(new BlockCipherEngine(
         createCipherAlgorithm()));
     cipher.getCipher().init();
-    cipher.init(true, new CipherKeyParameter(byteSum));
+    cipher.init(true, new ByteArrayData(byteSum));
     cipherText = new byte[cipher.getOutputSize(data.length)];
     cipherTextLength = cipher.processBytes(data, 0, data.length, cipherText, 0);
     try {

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
  * leaveState for the old key before enterState for the new one. initScreen must run before any
  * key, command or paint call, because those read the sprites and texts it loads.
  */
-public final class GameScreen extends GameCanvas {
+public final class GameScreen extends BaseScene {
     private String stateStart = "c";
     private String stateSound = "d";
     private String stateLevel = "e";
@@ -100,11 +100,11 @@ public final class GameScreen extends GameCanvas {
     private int[] menuPosArr;
     private int[] menuSizeArr;
 
-    public GameScreen(BaseCanvas canvas, String state) {
+    public GameScreen(BaseScreen canvas, String state) {
         super(GameScreen2.screenMsgType, null, null, canvas);
         this.rowHeights = new int[]{23, 23, 23};
         this.rectBounds = new int[]{51, 138, 150, 106};
-        this.cursorPos = new int[]{22, 85 - GameScreen2.barHeight / 2};
+        this.cursorPos = new int[]{22, 85 - GameScreen2.bottomMargin / 2};
         this.itemCounts = new int[]{7, 6};
         this.titlePos = new int[]{7, 35};
         this.menuPos = new int[]{98, 32};
@@ -131,7 +131,7 @@ public final class GameScreen extends GameCanvas {
         this.textRenderer = ((GameScreen2) canvas).font;
     }
 
-    public final void initScreen() {
+    public final void load() {
         this.menuPosArr = new int[4];
         // From here menuPosArr is the same array as GameScreen2.layoutX, and menuSizeArr below is
         // the same as layoutY. Writes through either field change the shared static arrays.
@@ -149,7 +149,7 @@ public final class GameScreen extends GameCanvas {
         // menu sprites, texts and music here.
         if (!this.state.equals(this.stateKeys[0])) {
             if (this.state.equals("a") || this.state.equals("b")) {
-                setProgress(10);
+                loadProgress = 10;
                 this.logoSprite = ((GameScreen2) this.host).loadSpriteSheet("b");
                 this.iconSprite = ((GameScreen2) this.host).loadSprite("c1", 2, 8);
                 this.background = ((GameScreen2) this.host).loadSpriteSheet("1");
@@ -164,9 +164,9 @@ public final class GameScreen extends GameCanvas {
                 // in place.
                 this.cursorX[0] = this.host.getWidth() + this.selectorSprite.width;
                 this.cursorX[1] = this.cursorPos[1] + this.rowHeights[0] + this.iconSprite.height + 10;
-                setProgress(25);
+                loadProgress = 25;
                 this.dialogSprite = ((GameScreen2) this.host).loadSpriteSheet("17");
-                setProgress(40);
+                loadProgress = 40;
                 // The unlicensed layout has eight actions in both rows, so both item counts become
                 // 7.
                 if (!((GameScreen2) this.host).licensed) {
@@ -175,7 +175,7 @@ public final class GameScreen extends GameCanvas {
                     this.itemCounts = new int[]{7, 7};
                 }
                 this.titleText = ((GameScreen2) this.host).loadText("C1");
-                setProgress(45);
+                loadProgress = 45;
                 for (int i = 0; i < 3; i++) {
                     this.buttonLabels[i] = ((GameScreen2) this.host).loadText("Y" + i);
                     if (i == 1) {
@@ -184,22 +184,22 @@ public final class GameScreen extends GameCanvas {
                         this.buttonTexts[i] = ((GameScreen2) this.host).loadText("Y" + (i + 3));
                     }
                 }
-                setProgress(50);
+                loadProgress = 50;
                 // getAppProperty returns null for a missing attribute, and string concatenation
                 // then appends the text "null".
-                String version = " " + ((MIDlet) ((BaseCanvas) this.host).app).getAppProperty("MIDlet-Version");
+                String version = " " + ((MIDlet) ((BaseScreen) this.host).midlet).getAppProperty("MIDlet-Version");
                 this.versionText = ((GameScreen2) this.host).loadText("C2") + version;
-                setProgress(55);
+                loadProgress = 55;
                 this.highScoreLabels = new String[3];
                 for (int i = 0; i < this.highScoreLabels.length; i++) {
                     this.highScoreLabels[i] = ((GameScreen2) this.host).loadText("C" + (5 + i));
                 }
-                setProgress(65);
+                loadProgress = 65;
                 this.soundLabels = new String[4];
                 for (int i = 0; i < this.soundLabels.length; i++) {
                     this.soundLabels[i] = ((GameScreen2) this.host).loadText("C" + (9 + i));
                 }
-                setProgress(75);
+                loadProgress = 75;
                 this.levelLabels = new String[2];
                 for (int i = 0; i < this.levelLabels.length; i++) {
                     this.levelLabels[i] = ((GameScreen2) this.host).loadText("C" + (14 + i));
@@ -208,7 +208,7 @@ public final class GameScreen extends GameCanvas {
                 for (int i = 0; i < this.levelNames.length; i++) {
                     this.levelNames[i] = ((GameScreen2) this.host).loadText("Z" + i);
                 }
-                setProgress(85);
+                loadProgress = 85;
                 this.sound.load(this.songFile, null, true);
                 this.sound.play(this.songFile, -1);
                 // Unlicensed runs get three zero counts. Every entry of the stateCredits list then
@@ -226,7 +226,7 @@ public final class GameScreen extends GameCanvas {
         // The first state is entered only after every resource above is loaded, because enterState
         // reads them.
         enterState(this.state);
-        setProgress(100);
+        loadProgress = 100;
     }
 
     private void enterState(String state) {
@@ -235,55 +235,55 @@ public final class GameScreen extends GameCanvas {
         if (state.equals(this.stateSplash)) {
             this.background = ((GameScreen2) this.host).loadSpriteSheet("1");
             this.animSprite = ((GameScreen2) this.host).loadSpriteSheet("0");
-            setProgress(10);
+            loadProgress = 10;
             this.splashSprite = ((GameScreen2) this.host).loadSpriteSheet("pa");
-            setProgress(20);
+            loadProgress = 20;
             this.animData = ((GameScreen2) this.host).loadByteTable("e");
             // The splash text is wrapped to the width layoutX[2] once here. The menu state paints
             // these lines, and leaveState of the menu frees them.
             this.menuItems = this.textRenderer.wrapText(((GameScreen2) this.host).loadText("C0"), GameScreen2.layoutX[2]);
-            setProgress(30);
-            setProgress(50);
+            loadProgress = 30;
+            loadProgress = 50;
             this.logoSprite = ((GameScreen2) this.host).loadSpriteSheet("b");
-            setProgress(65);
+            loadProgress = 65;
             this.statusText = ((GameScreen2) this.host).loadText("C8");
         }
         if (state.equals(this.stateMenu)) {
-            setSoftKeys(GameScreen2.labelThree, GameScreen2.labelFour);
+            setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
         } else if (state.equals("a")) {
             this.navSet = ((GameScreen2) this.host).hintsOn ? (byte) 0 : 1;
         } else if (state.equals(this.stateExit)) {
             this.renderer.setText(this.titleText, this.rectBounds, this.buttonBoundsArr, false);
-            setSoftKeys(GameScreen2.labelThree, GameScreen2.labelFour);
+            setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
         } else if (state.equals(this.stateSound)) {
             // Only the setText call between these two assignments sees line break type 1.
             // Everything after it runs with type 3.
             this.textRenderer.lineBreakType = 1;
             this.renderer.setText(this.versionText, this.menuPosArr, this.menuSizeArr, false);
-            setSoftKeys(GameScreen2.labelZero, null);
+            setTitles(GameScreen2.labelZero, null);
             this.textRenderer.lineBreakType = 3;
         } else if (state.equals(this.stateLevel)) {
             this.renderer.setItems(this.buttonLabels, GameScreen2.layoutX, GameScreen2.scoreBox, GameScreen2.layoutY, true, false, null);
-            setSoftKeys(GameScreen2.labelZero, null);
+            setTitles(GameScreen2.labelZero, null);
         } else {
             int[] pos;
             String[] items;
             if (state.equals(this.stateScore)) {
                 this.renderer.setText(this.buttonTexts[0], this.menuPosArr, this.menuSizeArr, false);
-                setSoftKeys(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
             } else if (state.equals(this.stateHelp)) {
                 this.renderer.setText(this.buttonTexts[1], this.menuPosArr, this.menuSizeArr, false);
-                setSoftKeys(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
             } else if (state.equals(this.stateOptions)) {
                 this.renderer.setText(this.buttonTexts[2], this.menuPosArr, this.menuSizeArr, false);
-                setSoftKeys(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
             } else if (state.equals(this.stateSettings)) {
                 this.soundIndex = (byte) 0;
-                setSoftKeys(GameScreen2.labelZero, null);
+                setTitles(GameScreen2.labelZero, null);
                 this.renderer.setText("", GameScreen2.layoutX, GameScreen2.layoutY, false);
             } else if (state.equals(this.stateHighScore)) {
                 this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                setSoftKeys(GameScreen2.labelZero, null);
+                setTitles(GameScreen2.labelZero, null);
             } else if (state.equals(this.stateCredits)) {
                 // One item per entry counted for the chosen list. levelNames holds 10 names, so a
                 // count above 10 would index past it.
@@ -299,7 +299,7 @@ public final class GameScreen extends GameCanvas {
                     }
                     this.renderer.setItems(items, GameScreen2.layoutX, GameScreen2.scoreBox, GameScreen2.layoutY, false, false, null);
                 }
-                setSoftKeys(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
             } else if (state.equals("b")) {
                 // helpShown is set when state "b" is opened from the menu. It then starts with the
                 // label list. Otherwise it goes straight to the rows of the host's current level.
@@ -308,20 +308,20 @@ public final class GameScreen extends GameCanvas {
                     String[] strArr = this.highScoreLabels;
                     pos = this.rectBounds;
                     textList.setItems(strArr, pos, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                    setSoftKeys(GameScreen2.labelZero, null);
+                    setTitles(GameScreen2.labelZero, null);
                 } else {
                     pos = new int[]{GameScreen2.layoutX[0], 100, GameScreen2.layoutX[2], GameScreen2.layoutX[3]};
                     this.renderer.setRows(GameScreen2.highScores[((GameScreen2) this.host).currentLevelIndex], pos, GameScreen2.layoutY);
-                    setSoftKeys(GameScreen2.labelZero, GameScreen2.labelTwo);
+                    setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
                 }
             } else if (state.equals(this.stateGameOver)) {
                 TextList textList = this.renderer;
                 String[] strArr = this.highScoreLabels;
                 pos = this.rectBounds;
                 textList.setItems(strArr, pos, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                setSoftKeys(null, GameScreen2.labelTwo);
+                setTitles(null, GameScreen2.labelTwo);
             } else if (state.equals(this.stateQuit)) {
-                setSoftKeys(GameScreen2.labelThirteen, GameScreen2.labelTwelve);
+                setTitles(GameScreen2.labelThirteen, GameScreen2.labelTwelve);
             }
         }
     }
@@ -365,13 +365,13 @@ public final class GameScreen extends GameCanvas {
         }
     }
 
-    public final void handleKey(int[] keys) {
+    public final void onKeys(int[] keys) {
         if (!this.state.equals(this.stateSplash)) {
             if (this.state.equals(this.stateStart)) {
                 // The message goes out before the screen switch back to backState.
                 if (keys[0] == -5) {
-                    this.host.sendMessage(GameMessage.make(GameScreen2.screenMsgType, new byte[][]{"a".getBytes()}));
-                    this.host.setScreen(this.backState);
+                    this.host.sendMessage(Message.create(GameScreen2.screenMsgType, new byte[][]{"a".getBytes()}));
+                    this.host.showScene(this.name);
                 }
             } else if (this.state.equals("a")) {
                 // Up and down are ignored until the selector has locked in place and while a
@@ -401,50 +401,50 @@ public final class GameScreen extends GameCanvas {
                             // A positive level sends the help message. Level 0 saves the state
                             // instead. Both paths then return to backState.
                             if (((GameScreen2) this.host).level > 0) {
-                                this.host.sendMessage(GameMessage.make(GameScreen2.helpMsgType, (byte[][]) null));
+                                this.host.sendMessage(Message.create(GameScreen2.helpMsgType, (byte[][]) null));
                             } else {
                                 ((GameScreen2) this.host).saveState();
                             }
-                            this.host.setScreen(this.backState);
+                            this.host.showScene(this.name);
                             return;
                         case (byte) 1:
                             // With hints on, or without a licence, this leads to stateGameOver.
                             // Only a licensed run with hints off gets stateExit.
                             if (!((GameScreen2) this.host).hintsOn) {
                                 if (!((GameScreen2) this.host).licensed) {
-                                    this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.backState}));
+                                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                                     return;
                                 }
-                                this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateExit.getBytes(), new String[]{this.backState}));
+                                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateExit.getBytes(), new String[]{this.name}));
                                 return;
                             }
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 2:
                             // Set before the message so that enterState("b") opens on the label
                             // list.
                             this.helpShown = true;
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, "b".getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "b".getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 3:
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateSettings.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateSettings.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 4:
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateLevel.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 5:
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateSound.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateSound.getBytes(), new String[]{this.name}));
                             return;
                         // Ends the application directly, with no confirmation state.
                         case (byte) 6:
-                            ((ResourceLoader) ((BaseCanvas) this.host).app).quit();
+                            ((ResourceLoader) ((BaseScreen) this.host).midlet).quit();
                             return;
                         case (byte) 7:
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 8:
-                            this.host.sendMessage(GameMessage.make("bpi", (byte[][]) null));
-                            this.host.setScreen(this.backState);
+                            this.host.sendMessage(Message.create("bpi", (byte[][]) null));
+                            this.host.showScene(this.name);
                             return;
                         default:
                             return;
@@ -493,13 +493,13 @@ public final class GameScreen extends GameCanvas {
                     this.renderer.scrollBy(keys);
                     if (keys[0] == -5) {
                         if (this.renderer.selected == 0) {
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateScore.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateScore.getBytes(), new String[]{this.name}));
                             return;
                         } else if (this.renderer.selected == 1) {
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateHelp.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateHelp.getBytes(), new String[]{this.name}));
                             return;
                         } else if (this.renderer.selected == 2) {
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateOptions.getBytes(), new String[]{this.backState}));
+                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateOptions.getBytes(), new String[]{this.name}));
                             return;
                         } else {
                             return;
@@ -511,7 +511,7 @@ public final class GameScreen extends GameCanvas {
                         // Stored before the state change, because enterState(stateCredits) reads
                         // levelCounts[selectedIndex].
                         this.selectedIndex = this.renderer.selected;
-                        this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateCredits.getBytes(), new String[]{this.backState}));
+                        this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateCredits.getBytes(), new String[]{this.name}));
                         return;
                     }
                 } else if (this.state.equals(this.stateCredits)) {
@@ -524,9 +524,9 @@ public final class GameScreen extends GameCanvas {
                             byte[][] parts = new byte[3][];
                             parts[0] = String.valueOf(this.renderer.selected).getBytes();
                             parts[1] = String.valueOf(this.selectedIndex).getBytes();
-                            parts[2] = GameMessage.encodeFlag(true);
-                            this.host.sendMessage(new GameMessage(2, GameScreen2.gameMsgType, GameMessage.pack(parts), null));
-                            this.host.setScreen(this.backState);
+                            parts[2] = Message.encodeBoolean(true);
+                            this.host.sendMessage(new Message(2, GameScreen2.gameMsgType, Message.pack(parts), null));
+                            this.host.showScene(this.name);
                             return;
                         }
                         return;
@@ -543,8 +543,8 @@ public final class GameScreen extends GameCanvas {
                             // action id 8. Other rows do nothing.
                             if (!((GameScreen2) this.host).licensed) {
                                 if (this.renderer.selected == 0) {
-                                    this.host.sendMessage(GameMessage.make("bpi", (byte[][]) null));
-                                    this.host.setScreen(this.backState);
+                                    this.host.sendMessage(Message.create("bpi", (byte[][]) null));
+                                    this.host.showScene(this.name);
                                     return;
                                 }
                                 return;
@@ -552,7 +552,7 @@ public final class GameScreen extends GameCanvas {
                             ((GameScreen2) this.host).resetGame(false);
                             ((GameScreen2) this.host).setMode(modeIndex);
                             ((GameScreen2) this.host).saveState();
-                            this.host.setScreen(this.backState);
+                            this.host.showScene(this.name);
                             return;
                         }
                         return;
@@ -561,17 +561,17 @@ public final class GameScreen extends GameCanvas {
                         // A null right label means the label list is showing. Fire swaps in the
                         // rows for the selected entry and sets the right label, so a later fire no
                         // longer acts until the back command restores the list.
-                        if (this.rightLabel == null) {
+                        if (this.caption == null) {
                             if (keys[0] == -5) {
                                 int[] pos = new int[]{GameScreen2.layoutX[0], 100, GameScreen2.layoutX[2], GameScreen2.layoutX[3]};
                                 this.renderer.setRows(GameScreen2.highScores[this.renderer.selected], pos, GameScreen2.layoutY);
-                                setSoftKeys(GameScreen2.labelZero, GameScreen2.labelTwo);
+                                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
                             }
                         }
                     } else if (this.state.equals(this.stateQuit)) {
                         this.renderer.scrollBy(keys);
                         // The soft keys are set again after each key.
-                        setSoftKeys(GameScreen2.labelThirteen, GameScreen2.labelTwelve);
+                        setTitles(GameScreen2.labelThirteen, GameScreen2.labelTwelve);
                     }
                 }
             }
@@ -584,7 +584,7 @@ public final class GameScreen extends GameCanvas {
     public final void onKeyHeld(int[] keys) {
     }
 
-    public final void handleCommand(int key, String text) {
+    public final void onCommand(int key, String text) {
         if (this.state.equals(this.stateMenu)) {
             // In the menu state the left command turns sound on and the right one turns it off.
             // Any command then moves on to stateStart.
@@ -593,19 +593,19 @@ public final class GameScreen extends GameCanvas {
             } else if (key == -7) {
                 SoundPlayer.setEnabled(false);
             }
-            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateStart.getBytes(), new String[]{this.backState}));
+            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateStart.getBytes(), new String[]{this.name}));
         } else if (!(this.state.equals(this.stateSound) || this.state.equals(this.stateSettings) || this.state.equals(this.stateLevel) || this.state.equals(this.stateScore) || this.state.equals(this.stateHelp) || this.state.equals(this.stateOptions) || this.state.equals("b") || this.state.equals(this.stateHighScore) || this.state.equals(this.stateCredits))) {
             // This branch covers only the states left out of the list above. The listed text
             // states are handled by the two branches after it.
             if (this.state.equals(this.stateExit)) {
                 if (key == -6) {
-                    this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.backState}));
+                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                 } else {
-                    this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.backState}));
+                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.name}));
                 }
             } else if (this.state.equals(this.stateGameOver)) {
                 if (key == -7) {
-                    this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.backState}));
+                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.name}));
                 }
             } else if (this.state.equals(this.stateQuit)) {
                 byte modeIndex = (byte) this.renderer.selected;
@@ -613,20 +613,20 @@ public final class GameScreen extends GameCanvas {
                     ((GameScreen2) this.host).resetGame(false);
                     ((GameScreen2) this.host).setMode(modeIndex);
                     ((GameScreen2) this.host).saveState();
-                    this.host.setScreen(this.backState);
+                    this.host.showScene(this.name);
                     return;
                 }
             }
         } else if (key == -6) {
             // In every listed text state the left command returns to state "a".
-            this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.backState}));
+            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.name}));
         } else if (key == -7 && GameScreen2.labelTwo.equals(text)) {
             // The right command acts as back only when its label is labelTwo. The sub-pages return
             // to stateLevel and the credits list to stateHighScore.
             if (this.state.equals(this.stateScore) || this.state.equals(this.stateHelp) || this.state.equals(this.stateOptions)) {
-                this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateLevel.getBytes(), new String[]{this.backState}));
+                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
             } else if (this.state.equals(this.stateCredits)) {
-                this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.backState}));
+                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
             } else if (this.state.equals("b")) {
                 // In state "b" back stays in the same state and only swaps the rows for the label
                 // list.
@@ -634,7 +634,7 @@ public final class GameScreen extends GameCanvas {
                 String[] strArr = this.highScoreLabels;
                 int[] iArr = this.rectBounds;
                 textList.setItems(strArr, iArr, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                setSoftKeys(GameScreen2.labelZero, null);
+                setTitles(GameScreen2.labelZero, null);
             }
         }
     }
@@ -649,7 +649,7 @@ public final class GameScreen extends GameCanvas {
                 // the message to the menu state until the state changes.
                 if (this.animTick / 2 >= this.animThresholds[4]) {
                     if (this.animTick / 2 >= this.animThresholds[5]) {
-                        this.host.sendMessage(new GameMessage(2, GameScreen2.screenMsgType, this.stateKeys[1].getBytes(), new String[]{this.backState}));
+                        this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateKeys[1].getBytes(), new String[]{this.name}));
                     }
                 } else {
                     // Height of the black bars closing in from top and bottom
@@ -713,7 +713,7 @@ public final class GameScreen extends GameCanvas {
                 }
             }
         } else if (this.state.equals(this.stateMenu)) {
-            ((GameScreen2) this.host).paint(g);
+            ((GameScreen2) this.host).drawBackground(g);
             this.textRenderer.selectFrame(0);
             // Panel 96 px tall, centred vertically above its border.
             this.renderer.paintPanel(g, ((this.host.getHeight() - 96) / 2) - this.renderer.getBorderHeight(), 96, true, true, null, true, true);
@@ -769,7 +769,7 @@ public final class GameScreen extends GameCanvas {
                     // Raises the selected icon 1 px while the selector is still left of
                     // cursorPos[0] + menuPos[0]. posX is the position set on the previous paint,
                     // because setPosition follows this check.
-                    if (item == this.navIndex && this.selectorSprite.posX < this.cursorPos[0] + this.menuPos[0]) {
+                    if (item == this.navIndex && this.selectorSprite.x < this.cursorPos[0] + this.menuPos[0]) {
                         dy = -1;
                     }
                     if (item == this.navIndex) {
@@ -800,7 +800,7 @@ public final class GameScreen extends GameCanvas {
                 this.renderer.paintPanel(g, 20, 186, true, true, iconActive, true, true);
                 // Only the row view of state "b" (right label set) gets the two dialog images,
                 // above y = 100 and below five rows.
-                if (this.renderer.animationDone && this.state.equals("b") && this.rightLabel != null) {
+                if (this.renderer.animationDone && this.state.equals("b") && this.caption != null) {
                     this.dialogSprite.setPosition((this.host.getWidth() - this.dialogSprite.width) / 2, 100 - this.dialogSprite.height);
                     this.dialogSprite.paint(g);
                     this.dialogSprite.setPosition((this.host.getWidth() - this.dialogSprite.width) / 2, 100 + ((this.textRenderer.getLineHeight() + this.renderer.getRowStep()) * 5));
@@ -848,7 +848,7 @@ public final class GameScreen extends GameCanvas {
                 }
             }
         }
-        ((GameScreen2) this.host).drawSoftKeys(g, this.leftLabel, this.rightLabel);
+        ((GameScreen2) this.host).drawSoftKeys(g, this.title, this.caption);
     }
 
     public final void setState(String state) {
@@ -861,21 +861,21 @@ public final class GameScreen extends GameCanvas {
         }
     }
 
-    public final void onResume() {
-        super.onResume();
-        this.sound.stop();
+    public final void onExit() {
+        super.onExit();
+        this.sound.stop2();
     }
 
-    public final void onPause() {
+    public final void onResume() {
         this.sound.resume();
     }
 
-    public final void handleMessage(GameMessage msg) {
-        setState(msg.getTarget());
+    public final void onMessage(Message msg) {
+        setState(msg.getName());
     }
 
-    public final void destroy() {
-        setSoftKeys(null, null);
+    public final void release() {
+        setTitles(null, null);
         // Which resources are released depends on the state the screen is destroyed in. The logo,
         // renderer, sound and tables below are released in every case.
         if (this.state.equals(this.stateKeys[this.stateKeys.length - 1])) {
@@ -888,16 +888,16 @@ public final class GameScreen extends GameCanvas {
             leaveState(this.state);
             this.versionText = null;
             this.titleText = null;
-            releaseArray(this.levelLabels);
+            releaseArrays(this.levelLabels);
             this.levelLabels = null;
-            releaseArray(this.buttonLabels);
-            releaseArray(this.buttonTexts);
+            releaseArrays(this.buttonLabels);
+            releaseArrays(this.buttonTexts);
             this.buttonLabels = null;
             this.buttonTexts = null;
-            releaseArray(this.unusedLabels);
+            releaseArrays(this.unusedLabels);
             this.unusedLabels = null;
             this.keyCodeMap = null;
-            releaseArray(this.navOrder);
+            releaseArrays(this.navOrder);
             this.navOrder = null;
             this.soundStates = null;
             this.dialogSprite.release();
@@ -929,19 +929,19 @@ public final class GameScreen extends GameCanvas {
         this.stateSettings = null;
         this.stateHighScore = null;
         this.stateCredits = null;
-        releaseArray(this.levelNames);
+        releaseArrays(this.levelNames);
         this.levelNames = null;
         this.stateExit = null;
         this.stateMenu = null;
         this.stateSplash = null;
-        releaseArray(this.stateKeys);
+        releaseArrays(this.stateKeys);
         this.stateKeys = null;
-        releaseArray(this.soundLabels);
+        releaseArrays(this.soundLabels);
         this.soundLabels = null;
         this.textRenderer = null;
         this.statusText = null;
         this.cursorX = null;
-        releaseArray(this.highScoreLabels);
+        releaseArrays(this.highScoreLabels);
         this.highScoreLabels = null;
         this.buttonBoundsArr = null;
         this.songFile = null;
@@ -954,7 +954,7 @@ public final class GameScreen extends GameCanvas {
         this.animThresholds = null;
         this.animTimes = null;
         this.frameOrder = null;
-        releaseArray(this.animData);
+        releaseArrays(this.animData);
         this.animData = (byte[][]) null;
         this.levelCounts = null;
         // Requests a collection now that the sprites and tables are unreferenced.
@@ -962,10 +962,10 @@ public final class GameScreen extends GameCanvas {
     }
 
     private void leaveState(String state) {
-        setSoftKeys(null, null);
+        setTitles(null, null);
         // Leaving the menu frees its wrapped lines and skips the renderer clear.
         if (state.equals(this.stateMenu)) {
-            releaseArray(this.menuItems);
+            releaseArrays(this.menuItems);
             this.menuItems = null;
             return;
         }

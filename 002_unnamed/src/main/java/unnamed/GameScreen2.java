@@ -10,13 +10,13 @@ import javax.microedition.lcdui.Image;
 /** Main canvas of the game: loads resources, texts and settings, routes messages to the screens
  * and draws the loading screen and the softkey bar.
  */
-public final class GameScreen2 extends AppHost {
+public final class GameScreen2 extends BaseScreen {
     public int level = 8;
     private byte mode = 0;
     public static Random random = new Random(System.currentTimeMillis());		//Randomizer
     private LevelScreen pendingScreen = null;
     public TextRenderer font;		//Game's font
-    public MenuRenderer stage;
+    public TextList stage;
     private SettingsStore settings;		//Persistent store to save the game progress, high scores and settings
     private LoadingScreen loadingScreen;
     private GameScreen screen;			//Current screen
@@ -98,23 +98,23 @@ public final class GameScreen2 extends AppHost {
     public boolean licensed;
     private int picCount = 0;
 
-    public GameScreen2(int screenType, AppMidlet midlet) {
+    public GameScreen2(int screenType, app.ResourceLoader midlet) {
         super(screenType, midlet);
 
         loadResources();
         screen = new GameScreen(this, null);
-        show(screen, true);
+        setScene(screen, true);
         licensed = InitScreen.isLicensed();
     }
 
-    public final void onMessage(Message msg) {
+    public final void dispatchMessage(Message msg) {
         // Only messages of kind 2 are routed; any other kind is ignored.
-        if (msg.kind == 2) {
-            routeMessage(msg);
+        if (msg.type == 2) {
+            processMessage(msg);
         }
     }
 
-    public final void dispatchMessage(Message msg) {
+    public final void handleMessage(Message msg) {
         // Every message clears the list set, scroll and animation, so a new list starts unscrolled
         // with a freshly picked set.
         currentSet = -1;
@@ -126,29 +126,29 @@ public final class GameScreen2 extends AppHost {
             loadingScreen = null;
             loadingPending = false;
             screen = new GameScreen(this, msg.getName());
-            show(screen, false);
+            setScene(screen, false);
         } else if (msg.name.equals(gameMsgType)) { //game message
             // The reads must follow the write order in saveState: level, mode, then the flag.
             int l = msg.readInt();
             byte m = (byte) msg.readInt();
-            boolean sound = msg.readFlag();
+            boolean sound = msg.readBoolean();
             listVisible = true;
             animating = true;
             pendingScreen = new LevelScreen(gameMsgType, this, l, m, sound);
-            show(pendingScreen, false);
+            setScene(pendingScreen, false);
         } else if (msg.name.equals(loadMsgType)) { // loading message
             int percent = msg.readInt();
             loadingScreen = new LoadingScreen(this, screenType, percent);
             loadingPending = true;
         } else if (msg.name.equals(helpMsgType)) { // show help message
-            show(new GameScreen3(this), false);
+            setScene(new GameScreen3(this), false);
         } else if (msg.name.equals("bpi")) {
             if (!licensed) {
-                show(new InitScreen(this), false);
+                setScene(new InitScreen(this), false);
                 setState(msg.name);
             } else {
                 // When licensed, this is handled as a screen message with payload "a".
-                dispatchMessage(new Message(2, screenMsgType, "a".getBytes(), null));
+                handleMessage(new Message(2, screenMsgType, "a".getBytes(), null));
             }
         }
     }
@@ -157,11 +157,11 @@ public final class GameScreen2 extends AppHost {
         byte data[][] = new byte[3][0];
         data[0] = String.valueOf(level).getBytes();
         data[1] = String.valueOf(mode).getBytes();
-        data[2] = Message.encodeFlag(false);
+        data[2] = Message.encodeBoolean(false);
 
         // The payload order level, mode, flag must match the reads for gameMsgType in
         // dispatchMessage.
-        onMessage(new Message(2, gameMsgType, Message.encodeArrays(data), null));
+        dispatchMessage(new Message(2, gameMsgType, Message.pack(data), null));
     }
 
     public final void showNotify() {
@@ -190,7 +190,7 @@ public final class GameScreen2 extends AppHost {
         font.useFont(Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL), fontColors);
         // The second value follows the loaded font's line height.
         scoreBox[1] = font.getLineHeight();
-        stage = MenuRenderer.getInstance(font, getWidth(), getHeight());
+        stage = TextList.getInstance(font, getWidth(), getHeight());
 
         // Settings must be opened before the high scores, toggles, counters, history and level are
         // read below.
@@ -212,7 +212,7 @@ public final class GameScreen2 extends AppHost {
 
         entryLists = new String[3][];
         for (int i = 0; i < entryLists.length; i++) {
-            entryLists[i] = font.getLines(loadText("L" + i), layoutX[2] + 5);
+            entryLists[i] = font.wrapText(loadText("L" + i), layoutX[2] + 5);
         }
 
         // Visible rows: the space between the list top and the progress bar divided by the line height
@@ -257,9 +257,9 @@ public final class GameScreen2 extends AppHost {
         // Integer.MIN_VALUE is the value every read here treats as an absent key; with no stored
         // choice, music defaults to on.
         if (val == Integer.MIN_VALUE) {
-            SoundSettings.setEnabled(true);
+            SoundPlayer.setEnabled(true);
         } else {
-            SoundSettings.setEnabled((val > 0) ? true : false);
+            SoundPlayer.setEnabled((val > 0) ? true : false);
         }
         if (settings.getString(counterKey) != null) {
             counters = settings.getString(counterKey);
@@ -651,7 +651,7 @@ public final class GameScreen2 extends AppHost {
 
     public final void keyPressed(int key) {
         super.keyPressed(key);
-        if (pendingScreen != null && pendingScreen.progress == 100 && listVisible) {
+        if (pendingScreen != null && pendingScreen.loadProgress == 100 && listVisible) {
             if (key == -5 || key == 53) { // KEY_ENTER || KEY_5
                 listVisible = false;
             }
@@ -724,16 +724,16 @@ public final class GameScreen2 extends AppHost {
             if (entryLists[currentSet].length > visibleRows) {
                 int scrollLen = visibleRows * (font.getLineHeight() - lineGapOffset);
                 g.setColor(highlightColors[0]);
-                g.fillRect(MenuRenderer.panelSize[0] + (getWidth() - MenuRenderer.panelSize[0]) / 2, listPosition[1], 2, scrollLen);
+                g.fillRect(TextList.panelSize[0] + (getWidth() - TextList.panelSize[0]) / 2, listPosition[1], 2, scrollLen);
 
                 g.setColor(0x6A451E);
-                g.fillRect(MenuRenderer.panelSize[0] + (getWidth() - MenuRenderer.panelSize[0]) / 2 - 1, listPosition[1] - 1, 4, scrollLen + 2);
+                g.fillRect(TextList.panelSize[0] + (getWidth() - TextList.panelSize[0]) / 2 - 1, listPosition[1] - 1, 4, scrollLen + 2);
 
                 g.setColor(highlightColors[1]);
                 // The thumb is scrollLen divided by the number of scroll positions, placed at the
                 // same fraction. Example: scrollLen 45 and 10 lines over 3 rows give 8 positions,
                 // a 5 px thumb and an offset of 39 at the last position.
-                g.fillRect(MenuRenderer.panelSize[0] + (getWidth() - MenuRenderer.panelSize[0]) / 2,
+                g.fillRect(TextList.panelSize[0] + (getWidth() - TextList.panelSize[0]) / 2,
                         listPosition[1] + ((scrollLen * listScroll) / (entryLists[currentSet].length - (visibleRows) + 1)), 2,
                         scrollLen / (entryLists[currentSet].length - (visibleRows) + 1));
             }
@@ -863,7 +863,7 @@ public final class GameScreen2 extends AppHost {
         }
 
         if (result != "") {
-            return decode(result);
+            return localize(result);
         } else {
             return entryPath;
         }

@@ -4,9 +4,9 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameScreen3 extends GameCanvas {
+public final class GameScreen3 extends BaseScene {
 	public TextRenderer font;
-	public MenuRenderer menu;
+	public TextList menu;
 
 	/**
 	 * 0 = main menu, 1 = buy, 2 = upgrade, 3 = sell.
@@ -63,7 +63,7 @@ public final class GameScreen3 extends GameCanvas {
 	private int[][] glyphRects;
 	private int rowHeight;
 
-	public GameScreen3(AppHost host) {
+	public GameScreen3(BaseScreen host) {
 		super("h", null, null, host);
 		headers = new String[5];
 		hintLabels = new String[5];
@@ -110,13 +110,13 @@ public final class GameScreen3 extends GameCanvas {
                this.hintLabels[i] = ((GameScreen2)this.host).loadText("H" + hintIds[i]);
 	    }
 
-         this.setProgress(20);
+         this.loadProgress = 20;
 
 	    for(int i = 0; i < this.tipLabels.length; ++i) {
                this.tipLabels[i] = ((GameScreen2)this.host).loadText("A" + (5 + i));
 	    }
 
-         this.setProgress(25);
+         this.loadProgress = 25;
 
 	    for(int i = 0; i < this.messageTexts.length; ++i) {
                this.messageTexts[i] = ((GameScreen2)this.host).loadText("A" + (9 + i));
@@ -126,11 +126,11 @@ public final class GameScreen3 extends GameCanvas {
                this.buttonLabels[i] = ((GameScreen2)this.host).loadText("A" + (14 + i));
 	    }
 
-         this.setProgress(35);
+         this.loadProgress = 35;
          // The detail area starts at the panel's right edge: x = 38 + 162 = 200.
          this.menu.setItems(this.headers, this.panelRect, GameScreen2.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, true, false, null);
          this.deck = ((GameScreen2)this.host).pieceList;
-         this.setProgress(40);
+         this.loadProgress = 40;
          this.header = ((GameScreen2)this.host).loadSprite("h0", 1, 3);
          // The header is centred horizontally at y 68.
          this.header.setPosition((this.host.getWidth() - this.header.width) / 2, 68);
@@ -138,7 +138,7 @@ public final class GameScreen3 extends GameCanvas {
          this.countSprite.setFrame(1);
          this.countSprite.setPosition(this.counterPositions[1][0], this.counterPositions[1][1]);
          this.dotSprite = ((GameScreen2)this.host).loadSpriteSheet("10");
-         this.setProgress(60);
+         this.loadProgress = 60;
          this.icons = new Sprite[5];
          this.icons[0] = ((GameScreen2)this.host).sprites[1];
          this.icons[1] = ((GameScreen2)this.host).sprites[3];
@@ -150,11 +150,11 @@ public final class GameScreen3 extends GameCanvas {
                this.icons[i].setFrame(this.iconIndices[i]);
 	    }
 
-         this.setProgress(70);
+         this.loadProgress = 70;
          this.scoreSprite = ((GameScreen2)this.host).loadSprite("9", 6, 3);
          this.scoreSprite.setFrame(10);
          this.scoreSprite.setPosition(this.counterPositions[0][0], this.counterPositions[0][1]);
-         this.setProgress(80);
+         this.loadProgress = 80;
          // The number of kinds on sale grows with level, capped at 4. Level 2 offers codes 4 and
          // 6, and level 0 offers none.
          this.slots = new int[Math.min(this.level, 4)];
@@ -184,10 +184,10 @@ public final class GameScreen3 extends GameCanvas {
          this.placedCount = this.deck.size() + 1;
          this.spareCard = ((GameScreen2)this.host).streak;
          this.budget = ((GameScreen2)this.host).maxScore;
-         this.setProgress(100);
+         this.loadProgress = 100;
 	}
 
-	public final void advanceAnimation() {
+	public final void update() {
 		if (this.animating) {
 			// animStep runs 0..15, so the animation lasts 16 calls. render lifts the delta label
 			// one pixel per step above the budget line.
@@ -200,20 +200,20 @@ public final class GameScreen3 extends GameCanvas {
 		}
 	}
 
-	public final void onRelease(Message event) {
+	public final void onMessage(Message event) {
 	}
 
 	public final void onPressed(int[] keyState) {
 	}
 
-	public final void onReleased(int[] keyState) {
+	public final void onKeyHeld(int[] keyState) {
 	}
 
 	/**
 	 * In the menu, keys act only once the menu animation has finished. -5 picks the entry and
 	 * other keys scroll. In the lists, -3 and -4 move the cursor.
 	 */
-	public final void handleKeys(int[] keyState) {
+	public final void onKeys(int[] keyState) {
 	    if (this.state == 0 && this.menu.animationDone) {
                if (keyState[0] == -5) {
                   switch(this.menu.selected) {
@@ -221,7 +221,7 @@ public final class GameScreen3 extends GameCanvas {
                      this.menu.resetPaint();
                      this.cursor = 0;
                      this.state = 1;
-                     this.setSoftKeys(GameScreen2.labelEight, GameScreen2.labelTwo);
+                     this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
                      return;
                   case 1:
                      this.menu.resetPaint();
@@ -241,7 +241,7 @@ public final class GameScreen3 extends GameCanvas {
                      this.placedCards[this.placedCards.length - 1][0] = 0;
                      this.cursor = 0;
                      this.state = 2;
-                     this.setSoftKeys(GameScreen2.labelTen, GameScreen2.labelTwo);
+                     this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
                      return;
                   case 2:
                      this.menu.resetPaint();
@@ -253,11 +253,11 @@ public final class GameScreen3 extends GameCanvas {
 
                      this.cursor = 0;
                      this.state = 3;
-                     this.setSoftKeys(GameScreen2.labelNine, GameScreen2.labelTwo);
+                     this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
                      if (this.deck.size() == 0) {
                         this.messagePending = true;
                         this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
-                        this.setSoftKeys((String)null, GameScreen2.labelTwo);
+                        this.setTitles((String)null, GameScreen2.labelTwo);
                         return;
                      }
                      break;
@@ -272,18 +272,18 @@ public final class GameScreen3 extends GameCanvas {
                      if (!this.confirmed) {
                         this.showingMessage = true;
                         this.menu.setText(this.buttonLabels[3], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
-                        this.setSoftKeys(GameScreen2.labelThree, GameScreen2.labelFour);
+                        this.setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
                         return;
                      }
 
                      ((GameScreen2)this.host).saveState();
-                     this.host.show(this.returnScreen);
+                     this.host.showScene(this.name);
                      return;
                   case 4:
                      this.menu.resetPaint();
                      // This path leaves without saveState, after posting a screen message.
-                     this.host.post(Message.create(GameScreen2.screenMsgType, new byte[][]{"a".getBytes()}));
-                     this.host.show(this.returnScreen);
+                     this.host.sendMessage(Message.create(GameScreen2.screenMsgType, new byte[][]{"a".getBytes()}));
+                     this.host.showScene(this.name);
                      break;
                   default:
                      return;
@@ -315,14 +315,14 @@ public final class GameScreen3 extends GameCanvas {
             }
 	}
 
-	public final void onAction(int code, String label) {
+	public final void onCommand(int code, String label) {
         if (GameScreen2.labelTwo.equals(label)) {
            if (this.state == 1 || this.state == 3 || this.state == 2) {
               this.messagePending = false;
               this.menu.resetPaint();
               this.state = 0;
               this.menu.setItems(this.headers, this.panelRect, GameScreen2.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, true, false, null);
-              this.setSoftKeys((String)null, (String)null);
+              this.setTitles((String)null, (String)null);
               this.cursor = 0;
               return;
            }
@@ -363,7 +363,7 @@ public final class GameScreen3 extends GameCanvas {
                }
 
                if (!this.messagePending) {
-                  this.setSoftKeys(GameScreen2.labelThree, GameScreen2.labelFour);
+                  this.setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
                   this.showingMessage = true;
                   // Prompt text is buttonLabels[state-1]: buy uses 0, upgrade 1, sell 2. Index 3
                   // is the exit prompt.
@@ -373,11 +373,11 @@ public final class GameScreen3 extends GameCanvas {
                    // On an empty sell list only back is offered. The other states get labelSeven,
                    // which dismisses the message and restores the action key.
                    if (this.state == 3) {
-                     this.setSoftKeys((String)null, GameScreen2.labelTwo);
+                     this.setTitles((String)null, GameScreen2.labelTwo);
                      return;
                   }
 
-                  this.setSoftKeys((String)null, GameScreen2.labelSeven);
+                  this.setTitles((String)null, GameScreen2.labelSeven);
                }
 
                return;
@@ -426,7 +426,7 @@ public final class GameScreen3 extends GameCanvas {
                      this.deck.addElement(new byte[]{this.toCardCode(this.cursor), 0});
                   }
 
-                  this.setSoftKeys(GameScreen2.labelEight, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
                   this.animating = true;
                   // A negative delta is drawn as "-100". A positive one gets a "+" prefix.
                   this.animDelta = -this.costPerSlot[this.cursor];
@@ -457,7 +457,7 @@ public final class GameScreen3 extends GameCanvas {
                   // After removal the cursor steps one left (clamped at 0), keeping it inside the
                   // shorter list.
                   this.cursor = Math.max(0, --this.cursor);
-                  this.setSoftKeys(GameScreen2.labelNine, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
                   if (this.deck.size() > 0) {
                      // placedCards is rebuilt because removal shifted every later card down one
                      // index.
@@ -473,7 +473,7 @@ public final class GameScreen3 extends GameCanvas {
                   } else {
                      this.messagePending = true;
                      this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
-                     this.setSoftKeys((String)null, GameScreen2.labelTwo);
+                     this.setTitles((String)null, GameScreen2.labelTwo);
                   }
 
                   return;
@@ -483,7 +483,7 @@ public final class GameScreen3 extends GameCanvas {
                // saves and leaves.
                if (this.state != 2) {
                   ((GameScreen2)this.host).saveState();
-                  this.host.show(this.returnScreen);
+                  this.host.showScene(this.name);
                   return;
                }
 
@@ -514,18 +514,18 @@ public final class GameScreen3 extends GameCanvas {
                   ((GameScreen2)this.host).setStreak(this.spareCard);
                }
 
-               this.setSoftKeys(GameScreen2.labelTen, GameScreen2.labelTwo);
+               this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
                return;
             } else if (GameScreen2.labelFour.equals(label)) {
                this.showingMessage = false;
                if (this.state == 1) {
-                  this.setSoftKeys(GameScreen2.labelEight, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
                   return;
                } else if (this.state == 3) {
-                  this.setSoftKeys(GameScreen2.labelNine, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
                   return;
                } else if (this.state == 2) {
-                  this.setSoftKeys(GameScreen2.labelTen, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
                   return;
                }
 
@@ -533,32 +533,32 @@ public final class GameScreen3 extends GameCanvas {
                // rebuilt.
                this.state = 0;
                this.menu.setItems(this.headers, this.panelRect, GameScreen2.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, true, false, null);
-               this.setSoftKeys((String)null, (String)null);
+               this.setTitles((String)null, (String)null);
                this.cursor = 0;
             } else if (GameScreen2.labelSeven.equals(label)) {
                this.messagePending = false;
                if (this.state == 1) {
-                  this.setSoftKeys(GameScreen2.labelEight, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
                   return;
                }
 
                if (this.state == 3) {
-                  this.setSoftKeys(GameScreen2.labelNine, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
                   return;
                }
 
                if (this.state == 2) {
-                  this.setSoftKeys(GameScreen2.labelTen, GameScreen2.labelTwo);
+                  this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
                }
             }
         }
 	}
 
-	public final void render(Graphics graphics) {
+	public final void paint(Graphics graphics) {
         ((GameScreen2)this.host).drawBackground(graphics);
         if (this.state == 0) {
            if (!this.showingMessage) {
-              this.menu.paintPanel(graphics, this.panelY, this.layoutSizes[0], true, false, (int[])null, true, true);
+              this.menu.paintPanel(graphics, this.panelY, this.layoutSizes[0], true, false, (Sprite)null, true, true);
               if (this.menu.animationDone) {
                  this.font.selectFrame(0);
                  // level is zero-based, so it is shown plus one.
@@ -616,11 +616,11 @@ public final class GameScreen3 extends GameCanvas {
 
         if (this.showingMessage || this.messagePending) {
            // The message box is centred vertically: (height - box height - 2 borders) / 2.
-           this.menu.paintWithIcon(graphics, (this.host.getHeight() - this.layoutSizes[0] - this.menu.getBorderHeight() * 2) / 2, this.layoutSizes[0], (int[])null);
+           this.menu.paintWithIcon(graphics, (this.host.getHeight() - this.layoutSizes[0] - this.menu.getBorderHeight() * 2) / 2, this.layoutSizes[0], (Sprite)null);
            this.menu.paintItems(graphics, true);
         }
 
-        ((GameScreen2)this.host).drawHud(graphics, super.originX, super.originY);
+        ((GameScreen2)this.host).drawSoftKeys(graphics, super.title, super.caption);
 	}
 
 	/**
@@ -629,10 +629,10 @@ public final class GameScreen3 extends GameCanvas {
 	 */
 	public final void drawSlotPanel(Graphics context, byte mode, int height, Sprite headerSprite, String headerText, Sprite iconSprite, String hintText, int costValue, int stateSize) {
         int panelTop = (this.host.getHeight() - height - this.menu.getBorderHeight() * 2) / 2;
-        this.menu.paintPanel(context, panelTop, height, true, false, (int[])null, false, false);
+        this.menu.paintPanel(context, panelTop, height, true, false, (Sprite)null, false, false);
         if (this.menu.animationDone) {
            iconSprite.setPosition(this.iconOffset[0], this.iconOffset[1]);
-           iconSprite.draw(context);
+           iconSprite.paint(context);
            if (headerSprite != null) {
               if (mode == 1) {
                  headerSprite.setFrame(0);
@@ -644,7 +644,7 @@ public final class GameScreen3 extends GameCanvas {
                  }
               }
 
-              headerSprite.draw(context);
+              headerSprite.paint(context);
            } else {
               this.font.drawText(context, headerText, (this.host.getWidth() - this.font.getTextWidth(headerText)) / 2, (this.host.getHeight() - this.layoutSizes[1]) / 2);
            }
@@ -678,7 +678,7 @@ public final class GameScreen3 extends GameCanvas {
               // one dot per upgrade level of the selected card
               for(int i = 0; i < this.placedCards[this.cursor][1]; ++i) {
                  this.dotSprite.setPosition(this.scoreOffset[0] + dotsX + this.dotSprite.width * i, position + (lineHeight - this.dotSprite.height) / 2);
-                 this.dotSprite.draw(context);
+                 this.dotSprite.paint(context);
               }
            }
 
@@ -702,9 +702,9 @@ public final class GameScreen3 extends GameCanvas {
            // Budget and count are drawn only when the list is non-empty.
            if (stateSize > 0) {
               position = this.scoreSprite.x + this.scoreSprite.width + 5;
-              this.scoreSprite.draw(context);
+              this.scoreSprite.paint(context);
               this.drawText(context, "" + this.budget, position, 227);
-              this.countSprite.draw(context);
+              this.countSprite.paint(context);
               this.drawText(context, this.placedCount + "/" + this.slotCapacities[this.level], this.countSprite.x + this.countSprite.width + 5, 227);
               if (this.animating) {
                  this.drawText(context, (this.animDelta > 0 ? "+" : "") + this.animDelta, position, 227 - this.animStep - this.font.getLineHeight());
@@ -770,7 +770,7 @@ public final class GameScreen3 extends GameCanvas {
 	 */
 	private void drawIcon(Graphics context, int x, int y, int iconIndex) {
         this.spriteSheet.setPosition(x, y);
-        this.spriteSheet.draw(context, this.iconRects[iconIndex][0], this.iconRects[iconIndex][1], this.iconRects[iconIndex][2], this.rowHeight);
+        this.spriteSheet.drawRegion(context, this.iconRects[iconIndex][0], this.iconRects[iconIndex][1], this.iconRects[iconIndex][2], this.rowHeight);
 	}
 
 	// Characters from '/' on map to glyphs (clamped at 12); '+', '.' and '-' have glyphs of their own.
@@ -814,7 +814,7 @@ public final class GameScreen3 extends GameCanvas {
 			}
 			if(charCode >= 0) {
 				this.glyphSprite.setPosition(offset + x, y);
-				this.glyphSprite.draw(g, this.glyphRects[charCode][0], this.glyphRects[charCode][1], this.glyphRects[charCode][2], this.rowHeight);
+				this.glyphSprite.drawRegion(g, this.glyphRects[charCode][0], this.glyphRects[charCode][1], this.glyphRects[charCode][2], this.rowHeight);
 			}
 			++index;
 		}
@@ -847,16 +847,16 @@ public final class GameScreen3 extends GameCanvas {
 	}
 
 	public final void release() {
-		clearArray(this.headers);
+		releaseArrays(this.headers);
 		this.headers = null;
 		this.title = null;
-		clearArray(this.hintLabels);
+		releaseArrays(this.hintLabels);
 		this.hintLabels = null;
-		clearArray(this.tipLabels);
+		releaseArrays(this.tipLabels);
 		this.tipLabels = null;
-		clearArray(this.messageTexts);
+		releaseArrays(this.messageTexts);
 		this.messageTexts = null;
-		clearArray(this.buttonLabels);
+		releaseArrays(this.buttonLabels);
 		this.buttonLabels = null;
 		this.layoutSizes = null;
 		this.panelRect = null;
@@ -864,40 +864,40 @@ public final class GameScreen3 extends GameCanvas {
 		this.iconOffset = null;
 		this.arrowGeometry = null;
 		this.scoreOffset = null;
-		clearArray(this.counterPositions);
+		releaseArrays(this.counterPositions);
 		this.counterPositions = null;
 		// deck is the host's pieceList, so only the reference is dropped.
 		this.deck = null;
 		this.slots = null;
 		this.slotCounts = null;
-		clearArray(this.placedCards);
+		releaseArrays(this.placedCards);
 		this.placedCards = null;
 		this.costPerSlot = null;
 		this.sellValues = null;
 		this.upgradeCosts = null;
 		this.slotCapacities = null;
 		this.iconIndices = null;
-		this.header.dispose();
+		this.header.release();
 		this.header = null;
-		this.countSprite.dispose();
+		this.countSprite.release();
 		this.countSprite = null;
-		this.dotSprite.dispose();
+		this.dotSprite.release();
 		this.dotSprite = null;
 		// Icons 0..2 belong to the host's sprites array and are only dropped. Icons 3 and 4 were
 		// loaded here, so they are disposed.
 		this.icons[0] = null;
 		this.icons[1] = null;
 		this.icons[2] = null;
-		this.icons[3].dispose();
+		this.icons[3].release();
 		this.icons[3] = null;
-		this.icons[4].dispose();
+		this.icons[4].release();
 		this.icons[4] = null;
 		this.icons = null;
-		this.scoreSprite.dispose();
+		this.scoreSprite.release();
 		this.scoreSprite = null;
-		this.spriteSheet.dispose();
+		this.spriteSheet.release();
 		this.spriteSheet = null;
-		this.glyphSprite.dispose();
+		this.glyphSprite.release();
 		this.glyphSprite = null;
 		this.iconRects = null;
 		this.glyphRects = null;

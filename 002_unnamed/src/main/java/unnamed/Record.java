@@ -15,7 +15,7 @@ public final class Record {
     public int count;
     public int index;
 
-    private Record(LevelScreen outer, byte kind, String title,
+    public Record(LevelScreen outer, byte kind, String title,
             String[] lines, boolean visible, String label,
             String text, boolean selected, int[] values,
             int count, int index) {
@@ -49,15 +49,5 @@ public final class Record {
 
     public static final void clear(Record record) {
         record.clearRefs();
-    }
-
-    /**
-     * The last parameter is unused; this simply forwards to the private constructor.
-     */
-    public Record(LevelScreen outer, byte kind, String title, String[] lines,
-            boolean visible, String label, String text,
-            boolean selected, int[] values, int count, int index,
-            LevelScreen$2 helper) {
-        this(outer, kind, title, lines, visible, label, text, selected, values, count, index);
     }
 }

@@ -111,7 +111,7 @@ public final class TextList {
                for (int row = this.topIndex; row < end; row++) {
                   if (this.lines[row] != null) {
                      if (this.centered) {
-                        this.font.drawText(g, this.lines[row], this.width / 2 - this.font.stringWidth(this.lines[row]) / 2, this.bounds[1] + (row - this.topIndex) * (this.font.getLineHeight() + 1));
+                        this.font.drawText(g, this.lines[row], this.width / 2 - this.font.getTextWidth(this.lines[row]) / 2, this.bounds[1] + (row - this.topIndex) * (this.font.getLineHeight() + 1));
                      } else {
                         this.font.drawText(g, this.lines[row], this.bounds[0], this.bounds[1] + (row - this.topIndex) * (this.font.getLineHeight() + 1));
                      }
@@ -131,7 +131,7 @@ public final class TextList {
                for (int row = this.topIndex; row < end; row++) {
                   this.font.drawText(g, this.cells[row][0], this.bounds[0], this.bounds[1] + (row - this.topIndex) * (this.font.getLineHeight() + 1));
                   // The right column is right-aligned to bounds[0] + bounds[2].
-                  this.font.drawText(g, this.cells[row][1], this.bounds[0] + this.bounds[2] - this.font.stringWidth(this.cells[row][1]), this.bounds[1] + (row - this.topIndex) * (this.font.getLineHeight() + 1));
+                  this.font.drawText(g, this.cells[row][1], this.bounds[0] + this.bounds[2] - this.font.getTextWidth(this.cells[row][1]), this.bounds[1] + (row - this.topIndex) * (this.font.getLineHeight() + 1));
                }
             }
          }
@@ -181,7 +181,7 @@ public final class TextList {
                   }
 
                   if (this.centered) {
-                     this.font.drawText(g, this.wrapped[row][line], this.width / 2 - this.font.stringWidth(this.wrapped[row][line]) / 2, drawY);
+                     this.font.drawText(g, this.wrapped[row][line], this.width / 2 - this.font.getTextWidth(this.wrapped[row][line]) / 2, drawY);
                   } else {
                      // line is 0 only when the item's top is not clipped, so a top-clipped item
                      // shows no box. marked needs one entry per item.
@@ -266,7 +266,7 @@ public final class TextList {
             this.font.selectFrame(0);
 
             for (i = 0; i < headerLines.length; ++i) {
-               this.font.drawText(g, headerLines[i], (this.width - this.font.stringWidth(headerLines[i])) / 2, top + panelSize[1] + (this.font.getLineHeight() + 1) * i);
+               this.font.drawText(g, headerLines[i], (this.width - this.font.getTextWidth(headerLines[i])) / 2, top + panelSize[1] + (this.font.getLineHeight() + 1) * i);
             }
          }
       }

@@ -883,7 +883,7 @@ public final class Unit
 
 
     // Off-screen units are skipped unless hovering.
-    if ((!hovering) && ((screenX + 32 < 0) || (screenX > ((GameCanvas)level).canvas.getWidth()) || (screenY + 32 < 0) || (screenY > ((GameCanvas)level).canvas.getHeight())))
+    if ((!hovering) && ((screenX + 32 < 0) || (screenX > ((BaseScene)level).host.getWidth()) || (screenY + 32 < 0) || (screenY > ((BaseScene)level).host.getHeight())))
     {
       return;
     }
@@ -910,11 +910,11 @@ public final class Unit
     
     if (facing == 2)
     {
-      sprite.setMirrored(true);
+      sprite.setFlipped(true);
     }
     else
     {
-      sprite.setMirrored(false);
+      sprite.setFlipped(false);
     }
     frames = null;
     

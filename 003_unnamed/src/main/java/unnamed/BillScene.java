@@ -42,7 +42,7 @@ public final class BillScene extends BaseScene {
         }
 
         // Every "(x)" in the template is replaced by the count.
-        String message = super.host.format(template, "(x)", String.valueOf(gemCount));
+        String message = super.host.replaceText(template, "(x)", String.valueOf(gemCount));
         this.menu = ((GameScreen) super.host).optionMenu;
         this.menu.setText(message, GameScreen.panelRect, GameScreen.cancelButtonRect, false);
         this.loadProgress = 75;
@@ -68,17 +68,17 @@ public final class BillScene extends BaseScene {
     public final void onCommand(int commandId, String commandText) {
         if (GameScreen.bpiTryText.equals(commandText)) {
             ((GameScreen) super.host).saveTimer(((GameScreen) super.host).loadTimer() - 1);
-            super.host.postMessage(GameScreen.buildMessage(GameScreen.frameTable[GameScreen.gemCount][GameScreen.goldCount], (byte) GameScreen.gemCount, false, 0, true, null));
-            super.host.selectScene(super.name);
+            super.host.sendMessage(GameScreen.buildMessage(GameScreen.frameTable[GameScreen.gemCount][GameScreen.goldCount], (byte) GameScreen.gemCount, false, 0, true, null));
+            super.host.showScene(super.name);
             ((GameScreen) super.host).showPopup(this, null, null);
         } else if (GameScreen.bpiBuyText.equals(commandText)) {
             // The buy message is posted and the scene switch requested before billing is notified.
-            super.host.postMessage(new Message(2, "cup", "mm".getBytes(), null));
-            super.host.selectScene(super.name);
+            super.host.sendMessage(new Message(2, "cup", "mm".getBytes(), null));
+            super.host.showScene(super.name);
             billing.onPurchased();
             ((GameScreen) super.host).showPopup(this, null, null);
         } else if (GameScreen.bpiExitText.equals(commandText)) {
-            ((GameLauncher) ((BaseScreen) super.host).launcher).quit();
+            ((GameLauncher) ((BaseScreen) super.host).midlet).quit();
         }
 
     }

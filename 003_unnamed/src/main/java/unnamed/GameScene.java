@@ -35,7 +35,7 @@ public abstract class GameScene extends BaseScene {
      * Holds the round outcome, compared against idleState, lostState and winState.
      */
     public int currentState = this.idleState;
-    public DialogBox dialog;
+    public SoundPlayer dialog;
     private SelectPanel menu;
     private int slideY = 0;
     private int progress = 0;
@@ -61,8 +61,8 @@ public abstract class GameScene extends BaseScene {
      * steps from 6 to 33 so the host can show progress.
      */
     public void load() {
-        this.menu = SelectPanel.getInstance((GameScreen) super.host, ((GameScreen) super.host).text, super.host.getWidth());
-        this.dialog = new DialogBox();
+        this.menu = SelectPanel.getInstance((GameScreen) super.host, ((GameScreen) super.host).textPainter, super.host.getWidth());
+        this.dialog = new SoundPlayer();
         this.loadProgress = 6;
         ((GameScreen) super.host).layout();
         this.loadProgress = 11;
@@ -97,7 +97,7 @@ public abstract class GameScene extends BaseScene {
     }
 
     public final void playSound(String soundName) {
-        this.dialog.show(soundName, null, true);
+        this.dialog.load(soundName, null, true);
         // Kept so that onFinish() can show it again when play resumes.
         this.pendingSound = soundName;
     }
@@ -151,8 +151,8 @@ public abstract class GameScene extends BaseScene {
         }
 
         // The message is posted before the scene switch is requested.
-        super.host.postMessage(message);
-        super.host.selectScene(super.name);
+        super.host.sendMessage(message);
+        super.host.showScene(super.name);
     }
 
     /**
@@ -187,7 +187,7 @@ public abstract class GameScene extends BaseScene {
             this.pauseMusic();
         }
 
-        this.dialog.reset();
+        this.dialog.stopAll(true);
         this.beginScene();
     }
 
@@ -197,7 +197,7 @@ public abstract class GameScene extends BaseScene {
         if (completedState == 3 && this.state != 3) {
             this.resumeMusic();
             if (((GameScreen) super.host).soundPlaying) {
-                this.dialog.show(this.pendingSound, -1);
+                this.dialog.play(this.pendingSound, -1);
             }
         }
 
@@ -485,8 +485,8 @@ public abstract class GameScene extends BaseScene {
 
         graphics.setColor(GameScreen.palette[0]);
         graphics.fillRect(pos[0], pos[1], boxSize[0], boxSize[1]);
-        ShapeDrawer.drawShape(graphics, iconSize[0], iconSize[1], pos[0] - iconSize[0], pos[1], 6);
-        ShapeDrawer.drawShape(graphics, iconSize[0], iconSize[1], pos[0] + boxSize[0], pos[1], 8);
+        TriangleShapes.drawShape(graphics, iconSize[0], iconSize[1], pos[0] - iconSize[0], pos[1], 6);
+        TriangleShapes.drawShape(graphics, iconSize[0], iconSize[1], pos[0] + boxSize[0], pos[1], 8);
         this.messageIcon.setFrame(12);
         this.messageIcon.setPosition(pos[0] + margin[0], pos[1] + margin[1]);
         this.messageIcon.paint(graphics);
@@ -653,8 +653,8 @@ public abstract class GameScene extends BaseScene {
         this.background = null;
         GameScreen.freeAll(this.messageIcon);
         this.messageIcon = null;
+        this.dialog.unloadAll();
         this.dialog.release();
-        this.dialog.dispose();
         this.dialog = null;
         this.menu.reset();
         ((GameScreen) super.host).showPopup(this, null, null);

@@ -7,9 +7,11 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.a.GameLauncher;
+
 public final class GameScreen extends BaseScreen
 {
-	public TextPainter textPainter;
+	public TextRenderer textPainter;
 	public SelectPanel optionMenu;
 	private SettingsStore settings;
 
@@ -67,7 +69,7 @@ public final class GameScreen extends BaseScreen
 	public static final byte[] defaultPattern = new byte[] {1, 2, 3, 4, 5, 6, 7};
 	public static final byte[][] frameTable = new byte[][] {{0, 1, 2, 3, 4, 5, 6, 7}, {1, 2, 3, 4, 5, 6, 7}, {1, 2, 3, 4, 5, 6, 7}};
 
-	private AnimatedSprite puDialog = null;
+	private Sprite puDialog = null;
 
 	public static final int[] palette =
 	{0x1B323A, 0x77FFFF, 0x325B6D, 0x000000};
@@ -99,12 +101,12 @@ public final class GameScreen extends BaseScreen
 	public static int rowHeight = 4;
 
 	private String[] copyrightText = new String[] {"\u00a9"};
-	private ResourceArchive archive = null;
+	private PackedResources archive = null;
 	public static int fps = 20;
 
-	private AnimatedSprite bgSprite = null;
-	private AnimatedSprite puSprite = null;
-	private AnimatedSprite lSprite = null;
+	private Sprite bgSprite = null;
+	private Sprite puSprite = null;
+	private Sprite lSprite = null;
 	private int[] phaseTimes = new int[] {5, 30, 35, 40};
 	private int[] phaseMarks = new int[] {phaseTimes[phaseTimes.length - 1] + 4, phaseTimes[phaseTimes.length - 1] + 7, phaseTimes[phaseTimes.length - 1] + 13, phaseTimes[phaseTimes.length - 1] + 40, phaseTimes[phaseTimes.length - 1] + 46, phaseTimes[phaseTimes.length - 1] + 50};
 	private int[] activeSprites = new int[] {0, 0, 0};
@@ -119,7 +121,7 @@ public final class GameScreen extends BaseScreen
 		{68, 56, 12, 56, 44, 0},
 		{0, 112, 76, 10, -6, 62}
 	};
-	public static AnimatedSprite[] sprites = null;
+	public static Sprite[] sprites = null;
 	public static int[] sprite2Size = new int[] {0, 0};
 	public static final int[] reservedOffset = new int[] {0};
 	public static int[] spriteOffset = new int[] {0, 0};
@@ -140,7 +142,7 @@ public final class GameScreen extends BaseScreen
 	private int[] popupRect = new int[] {0, 0, 170, 50};
 	private int[] popupRect2 = new int[] {0, 0, 2, popupRect[3]};
 	private SelectPanel popupMenu = null;
-	private AnimatedSprite popupSprite = null;
+	private Sprite popupSprite = null;
 	private String[][] popupLines = new String[2][0];
 	private int[][] popupPos = new int[2][2];
 	private int[] popupSize = new int[] {100, 12};
@@ -148,7 +150,7 @@ public final class GameScreen extends BaseScreen
 	public static int maxPopupTicks = 4;
 	public boolean soundPlaying = false;
 	private boolean canAdvance = false;
-	private AnimatedSprite mustDialog = null;
+	private Sprite mustDialog = null;
 	public static boolean waitingFrame = true;
 
 	private final String[] soundFiles =
@@ -164,10 +166,10 @@ public final class GameScreen extends BaseScreen
 	{5, 10, 1};
 	private long soundStartTime = 0L;
 	private byte activeSound = -1;
-	private AudioManager soundManager = null;
+	private SoundPlayer soundManager = null;
 	private int timerValue = 0;
 
-	public GameScreen(int type, ScreenContext context)
+	public GameScreen(int type, GameLauncher context)
 	{
 		super(type, context);
 		super.setInterval(1000 / fps);
@@ -214,11 +216,11 @@ public final class GameScreen extends BaseScreen
 
 			BaseScene scene;
 			if(withoutItems)
-				scene = new SoundPlayer(this, score, null, level, stage, withoutItems);
+				scene = new StageScene(this, score, null, level, stage, withoutItems);
 			else if(bonusAllowed && levelBonus[level].length > 0 && (currentScore > 0 || itemFlags[9] > 0))
 				scene = new IntroScreen(this, "ima", message);
 			else
-				scene = new SoundPlayer(this, score, items, level, stage, withoutItems);
+				scene = new StageScene(this, score, items, level, stage, withoutItems);
 
 			super.setScene(scene, false);
 		}
@@ -228,7 +230,7 @@ public final class GameScreen extends BaseScreen
 			int second = message.readInt();
 			// The pause screen is only staged here. On the next show, showNotify loads it instead
 			// of running the normal handling.
-			this.pauseScreen = new PauseScreen(this, this.host, first, second);
+			this.pauseScreen = new PauseScreen(this, this.midlet, first, second);
 			this.pendingPause = true;
 		}
 		else if(message.name.equals("bpi"))
@@ -259,7 +261,7 @@ public final class GameScreen extends BaseScreen
 		else
 			parts[5] = String.valueOf(0).getBytes();
 
-		return new Message(2, "mg", Message.encode(parts), null);
+		return new Message(2, "mg", Message.pack(parts), null);
 	}
 
 	public final void showNotify()
@@ -272,8 +274,8 @@ public final class GameScreen extends BaseScreen
 
 	public final void loadResources()
 	{
-		archive = new ResourceArchive("/zz.dat");
-		sprites = new AnimatedSprite[5];
+		archive = new PackedResources("/zz.dat");
+		sprites = new Sprite[5];
 		sprites[0] = loadSpriteFrames("ld0", 1, 2);
 		sprites[3] = loadSprite("ld3");
 		sprites[4] = loadSpriteFrames("ld4", 2, 1);
@@ -282,9 +284,9 @@ public final class GameScreen extends BaseScreen
 		// sprites[2] must be loaded before this line. The size adds spriteOffset on both sides.
 		sprite2Size[0] = sprites[2].width + spriteOffset[0] * 2;
 		sprite2Size[1] = sprites[2].height + spriteOffset[1] * 2;
-		textPainter = TextPainter.create(3);
-		textPainter.setFont(Font.getFont(0, 0, 8), colorTable);
-		textPainter.setAlignment(0);
+		textPainter = TextRenderer.getInstance(3);
+		textPainter.useFont(Font.getFont(0, 0, 8), colorTable);
+		textPainter.lineBreakType = 0;
 		// Row height is 40% of the font height, so 16 px gives 6. Above 19 px it becomes half, so
 		// 20 gives 10, and the panel and its side strip lose 8 px at the top and bottom.
 		rowHeight = getFontHeight() * 4 / 10;
@@ -300,12 +302,12 @@ public final class GameScreen extends BaseScreen
 		optionMenu = SelectPanel.getInstance(this, textPainter, super.getWidth());
 		optionMenu.setColors(tabOrigin[0], tabOrigin[1], tabHeight);
 		optionMenu.setLineSpacing(lineGap);
-		AnimatedSprite.setScreenSize(super.getWidth(), super.getHeight());
+		Sprite.setScreenSize(super.getWidth(), super.getHeight());
 		popupMenu = new SelectPanel(this, textPainter, super.getWidth());
 		popupMenu.setColors(tabOrigin[0], tabOrigin[1], tabHeight);
 		popupMenu.setLineSpacing(lineGap);
 		this.levelData = decodeArray(this.readBytes("F"))[0][0];
-		super.setPageCount(copyrightText, this.levelData.length);
+		super.loadTexts(copyrightText, this.levelData.length);
 		for(int index = 0; index < itemNames.length; ++index)
 		{
 			itemNames[index] = this.getText("I" + index);
@@ -368,7 +370,7 @@ public final class GameScreen extends BaseScreen
 		}
 		else if(phase == 1)
 		{
-			this.textPainter.setMode(mustIndex);
+			this.textPainter.selectFrame(mustIndex);
 			// pickRandomItem measures fallbackText, so this phase relies on phase 0 having run
 			// first.
 			this.pickRandomItem(5, itemNames.length - 1);
@@ -400,7 +402,7 @@ public final class GameScreen extends BaseScreen
 			// An unset vibrate key is non-zero, so vibration starts on. An unset sound key is not
 			// positive, so sound starts off.
 			vibrateOn = this.settings.getInt(vibrateKey) == 0 ? false : true;
-			AudioManager.setEnabled(this.settings.getInt(soundKey) > 0);
+			SoundPlayer.setEnabled(this.settings.getInt(soundKey) > 0);
 			this.stateString = "";
 
 			// Default flag string: each group digit followed by three unset flags
@@ -440,7 +442,7 @@ public final class GameScreen extends BaseScreen
 					itemFlags[index] = 0;
 			}
 
-			BillScene.startBilling(this.host, this);
+			BillScene.startBilling(this.midlet, this);
 		}
 		else if(phase == 3)
 		{
@@ -555,14 +557,14 @@ public final class GameScreen extends BaseScreen
 	public final void setSound(boolean enabled)
 	{
 		this.soundPlaying = enabled;
-		AudioManager.setEnabled(this.soundPlaying);
+		SoundPlayer.setEnabled(this.soundPlaying);
 		this.settings.putInt(soundKey, this.soundPlaying ? 1 : 0);
 	}
 
 	public final void vibrate2(int duration)
 	{
 		if(this.vibrateOn)
-			Display.getDisplay(this.host).vibrate(duration);
+			Display.getDisplay(this.midlet).vibrate(duration);
 
 	}
 
@@ -658,7 +660,7 @@ public final class GameScreen extends BaseScreen
 		int width = 0;
 
 		for(int index = 0; index < lines.length; ++index)
-			width = Math.max(width, this.textPainter.stringWidth(lines[index]));
+			width = Math.max(width, this.textPainter.getTextWidth(lines[index]));
 
 		return width;
 	}
@@ -733,7 +735,7 @@ public final class GameScreen extends BaseScreen
 		this.popupRect[1] = this.popupRect2[1] = sprites[2].y - spriteOffset[1] * 2 + sprite2Size[1] + 20;
 		this.popupMenu.reset();
 		this.popupMenu.setText(this.itemIds[this.randomItem], popupRect, popupRect2, false);
-		fallbackPos[0] = (super.getWidth() - this.textPainter.stringWidth(fallbackText)) / 2;
+		fallbackPos[0] = (super.getWidth() - this.textPainter.getTextWidth(fallbackText)) / 2;
 		fallbackPos[1] = super.getHeight() / 2 - 20;
 	}
 
@@ -874,10 +876,10 @@ public final class GameScreen extends BaseScreen
 				sprites[2].paint(g);
 				if(this.getFontHeight() > 15)
 					this.textPainter.drawText(g, itemNames[this.randomItem],
-							sprites[2].x + sprite2Size[0] + (170 - sprite2Size[0] - this.textPainter.stringWidth(itemNames[this.randomItem])) / 2, sprites[2].y);
+							sprites[2].x + sprite2Size[0] + (170 - sprite2Size[0] - this.textPainter.getTextWidth(itemNames[this.randomItem])) / 2, sprites[2].y);
 				else
 					this.textPainter.drawText(g, itemNames[this.randomItem],
-							sprites[2].x + sprite2Size[0] + (170 - sprite2Size[0] - this.textPainter.stringWidth(itemNames[this.randomItem])) / 2,
+							sprites[2].x + sprite2Size[0] + (170 - sprite2Size[0] - this.textPainter.getTextWidth(itemNames[this.randomItem])) / 2,
 							sprites[2].y + sprite2Size[1] / 2 - rowHeight);
 				this.popupMenu.paint(g, false, true);
 			}
@@ -906,7 +908,7 @@ public final class GameScreen extends BaseScreen
 		}
 	}
 
-	public final AnimatedSprite ensureMustDialog()
+	public final Sprite ensureMustDialog()
 	{
 		if(this.mustDialog == null)
 			this.mustDialog = this.loadSpriteFrames("must", 1, messages.length);
@@ -920,7 +922,7 @@ public final class GameScreen extends BaseScreen
 		this.mustDialog = null;
 	}
 
-	public final AnimatedSprite ensurePuDialog()
+	public final Sprite ensurePuDialog()
 	{
 		if(this.puDialog == null)
 		{
@@ -992,7 +994,7 @@ public final class GameScreen extends BaseScreen
 	// Text entries are stored as "~key#"; falls back to the key itself when decoding fails
 	public final String getText(String key)
 	{
-		byte[] data = this.archive.read('~' + key + '#');
+		byte[] data = this.archive.loadEntry('~' + key + '#');
 
 		String text;
 		try
@@ -1011,7 +1013,7 @@ public final class GameScreen extends BaseScreen
 
 	public final byte[] patchBytes(String name, byte[] first, int firstOffset, byte[] second, int secondOffset)
 	{
-		byte[] data = this.archive.read(name);
+		byte[] data = this.archive.loadEntry(name);
 		// The second copy runs last, so overlapping bytes take its values. Both offsets plus
 		// lengths must fit within the entry.
 		System.arraycopy(first, 0, data, firstOffset, first.length);
@@ -1022,23 +1024,23 @@ public final class GameScreen extends BaseScreen
 	public final byte[] readBytes(String key)
 	{
 		// Binary entries use "_key#", keeping them apart from "~key#" text entries.
-		return this.archive.read('_' + key + '#');
+		return this.archive.loadEntry('_' + key + '#');
 	}
 
 	public final Image loadImage(String name)
 	{
 		byte[] data;
-		return Image.createImage(data = this.archive.read(name), 0, data.length);
+		return Image.createImage(data = this.archive.loadEntry(name), 0, data.length);
 	}
 
-	public final AnimatedSprite loadSpriteFrames(String name, int columns, int rows)
+	public final Sprite loadSpriteFrames(String name, int columns, int rows)
 	{
-		return AnimatedSprite.create(this.archive.read(name), columns, rows);
+		return Sprite.fromBytes(this.archive.loadEntry(name), columns, rows);
 	}
 
-	public final AnimatedSprite loadSprite(String name)
+	public final Sprite loadSprite(String name)
 	{
-		return AnimatedSprite.create(this.archive.read(name));
+		return Sprite.fromBytes(this.archive.loadEntry(name));
 	}
 
 	public final void keyPressed(int keyCode)
@@ -1084,7 +1086,7 @@ public final class GameScreen extends BaseScreen
 
 	}
 
-	public final void initSounds(AudioManager manager, byte[] ids)
+	public final void initSounds(SoundPlayer manager, byte[] ids)
 	{
 		this.soundManager = manager;
 
@@ -1129,7 +1131,7 @@ public final class GameScreen extends BaseScreen
 			{
 				if(!target.getClass().isArray())
 				{
-					((AnimatedSprite)target).release();
+					((Sprite)target).release();
 				}
 				else
 				{
@@ -1183,7 +1185,7 @@ public final class GameScreen extends BaseScreen
 
 	public final int getFontHeight()
 	{
-		return this.textPainter.getHeight();
+		return this.textPainter.getLineHeight();
 	}
 
 	public final int loadTimer()

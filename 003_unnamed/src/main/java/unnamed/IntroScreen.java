@@ -40,7 +40,7 @@ public final class IntroScreen extends BaseScene
   private int period, hsIndex;
   private boolean hsMode = false;
   private SelectPanel menu;
-  private DialogBox musicPlayer;
+  private SoundPlayer musicPlayer;
   private Sprite[] sprites;
   private final int[] startPos = new int[]
   {98, 62}, endPos = new int[]
@@ -91,7 +91,7 @@ public final class IntroScreen extends BaseScene
   private int tick = 0;
   private Message pending = null;
 
-  public IntroScreen(AppHost host, String startMode, Message extra)
+  public IntroScreen(BaseScreen host, String startMode, Message extra)
   {
     super("cup" + startMode, null, null, host);
     if (startMode == null)
@@ -106,7 +106,7 @@ public final class IntroScreen extends BaseScene
     this.menu = ((GameScreen)(host)).optionMenu;
     // Saved here so releaseMode can restore the menu's line spacing after a popup changes it.
     limit = menu.lineSpacing;
-    musicPlayer = new DialogBox();
+    musicPlayer = new SoundPlayer();
     // An "hs" start needs extra to hold a string and then the high score table index.
     if (mode.equals("hs"))
     {
@@ -183,7 +183,7 @@ public final class IntroScreen extends BaseScene
       String tempText = "" + ((GameScreen)(host)).getText("AC");
       tempText += " \n";
       tempText +=
-          ((MIDlet)(((AppHost)(host)).midlet)).getAppProperty("MIDlet-Version");
+          ((MIDlet)(((BaseScreen)(host)).midlet)).getAppProperty("MIDlet-Version");
       // Wrapped to the panel width minus the cancel button width.
       aboutText = menu.wrapText(tempText, GameScreen.panelRect[2] - GameScreen.cancelButtonRect[2]);
       aysText = ((GameScreen)(host)).getText("AYS");
@@ -192,7 +192,7 @@ public final class IntroScreen extends BaseScene
       for (int i = 0; i < gameNames.length; i++)
       {
         gameNames[i] =
-            ((GameScreen)(host)).insertHighScore
+            ((GameScreen)(host)).replaceText
             (((GameScreen)(host)).getText("GN" + i), GameScreen.labelPrefix, GameScreen.newline);
       }
       menuLabels = new String[]
@@ -218,7 +218,7 @@ public final class IntroScreen extends BaseScene
       {
         difficultyLabels[i] = ((GameScreen)(host)).getText("DM" + i);
       }
-      musicPlayer.playLooped("a.mid", null, true);
+      musicPlayer.load("a.mid", null, true);
       musicPlayer.play("a.mid", -1);
       pointList = GameScreen.decodeArray(((GameScreen)(host)).readBytes("S"))[0][0];
     }
@@ -415,7 +415,7 @@ public final class IntroScreen extends BaseScene
       String alertText = ((GameScreen)(host)).getText("PAD");
       for (int i = 0; i < itemNames.length; i++)
       {
-        itemNames[i] = GameScreen.bonusNames[GameScreen.levelBonus[levelIndex][i]];
+        itemNames[i] = GameScreen.itemNames[GameScreen.levelBonus[levelIndex][i]];
         // Columns hold the bonus id, the cost (the value onKeys totals against currentScore), the
         // levelRows value and 0.
         itemData[i][0] = GameScreen.levelBonus[levelIndex][i];
@@ -570,7 +570,7 @@ public final class IntroScreen extends BaseScene
     {
       Message message = Message.create("cup", new byte[][]
       {"mm".getBytes()});
-      host.send(message);
+      host.sendMessage(message);
       host.showScene(name);
     }
     else if (mode.equals("mm"))
@@ -587,7 +587,7 @@ public final class IntroScreen extends BaseScene
           {
             case 0:
               // Continue resumes with the saved gem and gold counts and the current score.
-              host.send(GameScreen.buildMessage
+              host.sendMessage(GameScreen.buildMessage
               (GameScreen.frameTable[GameScreen.gemCount][GameScreen.goldCount], (byte)(GameScreen.gemCount), false,
                   GameScreen.currentScore, true, null));
               host.showScene(name);
@@ -596,48 +596,48 @@ public final class IntroScreen extends BaseScene
               // An existing game must be confirmed through ays before the difficulty choice.
               if ( !((GameScreen)(host)).newGame)
               {
-                host.send
+                host.sendMessage
                 (new Message(2, "cup", "ays".getBytes(), new String[]
                 {name}));
               }
               else
               {
-                host.send
+                host.sendMessage
                 (new Message(2, "cup", "sd".getBytes(), new String[]
                 {name}));
               }
               GameScreen.pageStates[2] = 0;
               break;
             case 2:
-              host.send
+              host.sendMessage
               (new Message(2, "cup", "ar".getBytes(), new String[]
               {name}));
               break;
             case 3:
-              host.send
+              host.sendMessage
               (new Message(2, "cup", "hl".getBytes(), new String[]
               {name}));
               break;
             case 4:
-              host.send
+              host.sendMessage
               (new Message(2, "cup", "st".getBytes(), new String[]
               {name}));
               break;
             case 5:
-              host.send
+              host.sendMessage
               (new Message(2, "cup", "hp".getBytes(), new String[]
               {name}));
               break;
             case 6:
-              host.send
+              host.sendMessage
               (new Message(2, "cup", "ab".getBytes(), new String[]
               {name}));
               break;
             case 7:
-              ((MainMidlet)(((AppHost)(host)).midlet)).quit();
+              ((MainMidlet)(((BaseScreen)(host)).midlet)).quit();
               break;
             case 14:
-              host.send(Message.create("bpi", (byte[][])(null)));
+              host.sendMessage(Message.create("bpi", (byte[][])(null)));
               host.showScene(name);
               break;
           }
@@ -727,7 +727,7 @@ public final class IntroScreen extends BaseScene
             }
             else
             {
-              musicPlayer.stop(true);
+              musicPlayer.stopAll(true);
             }
             optionLabels[0] = ((((GameScreen)(host)).soundPlaying) ?
                 soundOptions[0] : soundOptions[1]);
@@ -743,7 +743,7 @@ public final class IntroScreen extends BaseScene
             setupMode(mode);
             break;
           case 2:
-            host.send
+            host.sendMessage
             (new Message(2, "cup", "ray".getBytes(), new String[]
             {name}));
             break;
@@ -762,25 +762,25 @@ public final class IntroScreen extends BaseScene
       {
         if (menu.cursor == 0)
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "gl".getBytes(), new String[]
           {name}));
         }
         else if (menu.cursor == 1)
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "htp".getBytes(), new String[]
           {name}));
         }
         else if (menu.cursor == 2)
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "fh".getBytes(), new String[]
           {name}));
         }
         else if (menu.cursor == 3)
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "ea".getBytes(), new String[]
           {name}));
         }
@@ -793,7 +793,7 @@ public final class IntroScreen extends BaseScene
       if (k[0] == -5 && menu.isCurrentChecked())
       {
         groupIndex = menu.cursor;
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "ls".getBytes(), new String[]
         {name}));
       }
@@ -804,7 +804,7 @@ public final class IntroScreen extends BaseScene
       if (k[0] == -5 && menu.isCurrentChecked())
       {
         period = menu.cursor;
-        host.send
+        host.sendMessage
         (GameScreen.buildMessage(GameScreen.defaultPattern[groupIndex],
             (byte)period, true, 0, false, null));
         host.showScene(name);
@@ -817,12 +817,12 @@ public final class IntroScreen extends BaseScene
       {
         if( !BillScene.isPurchased())
         {
-          host.send(Message.create("bpi", (byte[][])(null)));
+          host.sendMessage(Message.create("bpi", (byte[][])(null)));
         }
         else
         {
           ((GameScreen)(host)).resetGame(false, (byte)menu.cursor);
-          host.send(GameScreen.buildMessage
+          host.sendMessage(GameScreen.buildMessage
           (GameScreen.frameTable[GameScreen.gemCount][GameScreen.goldCount], (byte)(GameScreen.gemCount),
               false, 0, true, null));
         }
@@ -843,8 +843,8 @@ public final class IntroScreen extends BaseScene
           data[1] = Message.create
           ("cup", new byte[][]
           {"mm".getBytes()}).toBytes();
-          host.send
-          (new Message(2, "cup", Message.encode(data), new String[]
+          host.sendMessage
+          (new Message(2, "cup", Message.pack(data), new String[]
           {name}));
         }
         else
@@ -852,8 +852,8 @@ public final class IntroScreen extends BaseScene
           byte[][] data = new byte[2][];
           data[0] = "hs".getBytes();
           data[1] = String.valueOf(menu.cursor).getBytes();
-          host.send
-          (new Message(2, "cup", Message.encode(data), new String[]
+          host.sendMessage
+          (new Message(2, "cup", Message.pack(data), new String[]
           {name}));
         }
       }
@@ -938,7 +938,7 @@ public final class IntroScreen extends BaseScene
       // spm always returns to the main menu. sbk goes back one level, to hp, ar or hl.
       if (GameScreen.spmText.equals(action))
       {
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "mm".getBytes(), new String[]
         {name}));
       }
@@ -947,7 +947,7 @@ public final class IntroScreen extends BaseScene
       {
         if (GameScreen.sbkText.equals(action))
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "hp".getBytes(), new String[]
           {name}));
         }
@@ -956,7 +956,7 @@ public final class IntroScreen extends BaseScene
       {
         if (GameScreen.sbkText.equals(action))
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "ar".getBytes(), new String[]
           {name}));
         }
@@ -965,7 +965,7 @@ public final class IntroScreen extends BaseScene
       {
         if (GameScreen.sbkText.equals(action))
         {
-          host.send
+          host.sendMessage
           (new Message(2, "cup", "hl".getBytes(), new String[]
           {name}));
         }
@@ -983,7 +983,7 @@ public final class IntroScreen extends BaseScene
         ((GameScreen)(host)).setSound(false);
       }
       ((GameScreen)(host)).saveSettings();
-      host.send
+      host.sendMessage
       (new Message(2, "cup", "sp".getBytes(), new String[]
       {name}));
     }
@@ -991,13 +991,13 @@ public final class IntroScreen extends BaseScene
     {
       if (GameScreen.sysText.equals(action))
       {
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "sd".getBytes(), new String[]
         {name}));
       }
       else if (GameScreen.snoText.equals(action))
       {
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "mm".getBytes(), new String[]
         {name}));
       }
@@ -1019,7 +1019,7 @@ public final class IntroScreen extends BaseScene
         optionLabels[1] = vibrationOptions[0];
         ((GameScreen)(host)).saveSettings();
       }
-      host.send
+      host.sendMessage
       (new Message(2, "cup", "st".getBytes(), new String[]
       {name}));
     }
@@ -1027,7 +1027,7 @@ public final class IntroScreen extends BaseScene
     {
       if (GameScreen.spmText.equals(action))
       {
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "mm".getBytes(), null));
         host.showScene(name);
       }
@@ -1066,7 +1066,7 @@ public final class IntroScreen extends BaseScene
         ((GameScreen)(host)).saveCounter(GameScreen.currentScore, true);
         // The reads continue where the levelIndex read above stopped, and Java evaluates arguments
         // left to right. Keep them in this order: int, boolean, then int.
-        host.send
+        host.sendMessage
         (GameScreen.buildMessage
         ((byte)levelIndex, (byte)pending.readInt(), pending.readBoolean(),
             pending.readInt(), false, encodedItems));
@@ -1077,13 +1077,13 @@ public final class IntroScreen extends BaseScene
     {
       if (GameScreen.spmText.equals(action))
       {
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "mm".getBytes(), new String[]
         {name}));
       }
       else if (GameScreen.sbkText.equals(action))
       {
-        host.send
+        host.sendMessage
         (new Message(2, "cup", "hl".getBytes(), new String[]
         {name}));
       }
@@ -1091,8 +1091,8 @@ public final class IntroScreen extends BaseScene
       {
         // Forwards the message that pending carries, keeping its target and data.
         Message message = pending.readMessage();
-        host.send
-        (new Message(2, message.target, message.data, null));
+        host.sendMessage
+        (new Message(2, message.name, message.data, null));
         host.showScene(name);
       }
     }
@@ -1100,48 +1100,48 @@ public final class IntroScreen extends BaseScene
 
   public final void paint(Graphics g)
   {
-    TextRenderer text = ((GameScreen)(host)).text;
+    TextRenderer text = ((GameScreen)(host)).textPainter;
     if (mode.equals("sp"))
     {
       // Uses <= so a partial tile covers the right edge.
       for (int i = 0; i <= host.getWidth(); i += sprites[0].width)
       {
         sprites[0].setPosition(i, sprites[0].y);
-        sprites[0].draw(g);
+        sprites[0].paint(g);
       }
       sprites[2].setPosition(startPos[0], startPos[1]);
-      sprites[2].draw(g);
+      sprites[2].paint(g);
       // sprites[3] is a 2x2 frame sheet. Frame 2 is drawn alone, and frames 0, 1 and 3 form three
       // quarters of a block.
       sprites[3].setFrame(2);
       sprites[3].setPosition(endPos[0], endPos[1]);
-      sprites[3].draw(g);
+      sprites[3].paint(g);
       sprites[3].setFrame(0);
       sprites[3].setPosition(hiddenPos[0], hiddenPos[1]);
-      sprites[3].draw(g);
+      sprites[3].paint(g);
       sprites[3].setFrame(1);
       sprites[3].setPosition((hiddenPos[0] + sprites[3].width), hiddenPos[1]);
-      sprites[3].draw(g);
+      sprites[3].paint(g);
       sprites[3].setFrame(3);
       sprites[3].setPosition
       ((hiddenPos[0] + sprites[3].width),
           (hiddenPos[1] + sprites[3].height));
-      sprites[3].draw(g);
+      sprites[3].paint(g);
       sprites[1].setFrame(0);
       sprites[1].setPosition((host.getWidth() - sprites[1].width) / 2, 8);
-      sprites[1].draw(g);
+      sprites[1].paint(g);
       sprites[1].setFrame(1);
       sprites[1].setPosition
       ((host.getWidth() - sprites[1].width) / 2,
           (host.getHeight() - sprites[1].height - 5));
-      sprites[1].draw(g);
+      sprites[1].paint(g);
       // blinking prompt, shown half of every second
       if ((tick % GameScreen.fps) < (GameScreen.fps / 2))
       {
-        GameScreen.labelSprites[3].setPosition
-        ((host.getWidth() - GameScreen.labelSprites[3].width) / 2,
-            (host.getHeight() - sprites[1].height - GameScreen.labelSprites[3].height * 2));
-        GameScreen.labelSprites[3].draw(g);
+        GameScreen.sprites[3].setPosition
+        ((host.getWidth() - GameScreen.sprites[3].width) / 2,
+            (host.getHeight() - sprites[1].height - GameScreen.sprites[3].height * 2));
+        GameScreen.sprites[3].paint(g);
       }
     }
     else if (mode.equals("mm"))
@@ -1152,31 +1152,31 @@ public final class IntroScreen extends BaseScene
         sprites[3].setPosition
         (pointList[hoverIndex][0] - (sprites[3].width) / 2 + 1,
             pointList[hoverIndex][1] - (sprites[3].height) / 2);
-        sprites[3].draw(g);
+        sprites[3].paint(g);
       }
       sprites[0].setPosition(scrollFrames[frameIndex][0][0], scrollFrames[frameIndex][0][1]);
-      sprites[0].draw(g);
+      sprites[0].paint(g);
       sprites[1].setFrame(2);
       sprites[1].setPosition(scrollFrames[frameIndex][1][0], scrollFrames[frameIndex][1][1]);
-      sprites[1].draw(g);
+      sprites[1].paint(g);
       sprites[1].setFrame(0);
       sprites[1].setPosition(scrollFrames[frameIndex][2][0], scrollFrames[frameIndex][2][1]);
-      sprites[1].draw(g);
+      sprites[1].paint(g);
       sprites[1].setFrame(1);
       sprites[1].setPosition
       ((scrollFrames[frameIndex][2][0] + sprites[1].width),
           scrollFrames[frameIndex][2][1]);
-      sprites[1].draw(g);
+      sprites[1].paint(g);
       sprites[1].setFrame(3);
       sprites[1].setPosition
       ((scrollFrames[frameIndex][2][0] + sprites[1].width),
           (scrollFrames[frameIndex][2][1] + sprites[1].height));
-      sprites[1].draw(g);
-      sprites[2].draw(g);
+      sprites[1].paint(g);
+      sprites[2].paint(g);
       if (tick >= timeline[4][0])
       {
         g.setColor(GameScreen.palette[1]);
-        Decorations.drawFrame
+        TriangleShapes.drawShape
         (g, margins[0], margins[1], (cellSizes[0][0] + margins[0]) / 2,
             (cellY[0] - margins[1] - margins[2]), 1);
       }
@@ -1197,9 +1197,9 @@ public final class IntroScreen extends BaseScene
           // Places the icon near the slid row's right end, half a row height in from it.
           cursorSprite.setPosition
           (((cellX[item]) - (cellSizes[1][1] / 2) -
-                  (GameScreen.alignOffsets[cursorSprite.align]) * 2),
+                  (GameScreen.alignOffsets[cursorSprite.getFrame()]) * 2),
               (cellY[i] + ((cellSizes[1][1] - cursorSprite.height) / 2)));
-          cursorSprite.draw(g);
+          cursorSprite.paint(g);
         }
         else
         {
@@ -1209,18 +1209,18 @@ public final class IntroScreen extends BaseScene
           ( -(boardSprite.width - cellSizes[0][0]) - cellSizes[0][0] +
               cellX[item],
               cellY[i]);
-          boardSprite.draw(g);
+          boardSprite.paint(g);
           cursorSprite.setPosition
           (((cellX[item]) - (cellSizes[0][1] / 2) -
-                  (GameScreen.alignOffsets[cursorSprite.align]) * 2),
+                  (GameScreen.alignOffsets[cursorSprite.getFrame()]) * 2),
               (cellY[i] + ((cellSizes[0][1] - cursorSprite.height) / 2)));
-          cursorSprite.draw(g);
+          cursorSprite.paint(g);
         }
       }
       if (tick >= timeline[4][0])
       {
         g.setColor(GameScreen.palette[1]);
-        Decorations.drawFrame
+        TriangleShapes.drawShape
         (g, margins[0], margins[1], (cellSizes[0][0] + margins[0]) / 2,
             cellY[visibleRows - 1] + cellSizes[1][1] + margins[2], 3);
       }
@@ -1247,7 +1247,7 @@ public final class IntroScreen extends BaseScene
     {
       int textOffsetY = 0;
       ((GameScreen)(host)).drawBackground(g, 0);
-      ((GameScreen)(host)).drawDialog(g, overlayName, overlayIndex, 0);
+      ((GameScreen)(host)).drawDialogAt(g, overlayName, overlayIndex, 0);
       menu.paint(g, true);
       int x = GameScreen.panelRect[0] - 10;
       int y = (GameScreen.panelRect[1] + GameScreen.panelRect[3] + 10 + 3 + textOffsetY);
@@ -1275,15 +1275,15 @@ public final class IntroScreen extends BaseScene
         {
           text.drawText
           (g, tempString[j], (host.getWidth() -
-                text.stringWidth(tempString[j])) / 2, y);
-          y += text.lineHeight();
+                text.getTextWidth(tempString[j])) / 2, y);
+          y += text.getLineHeight();
         }
       }
       else
       {
         stringBuffer[0] = hintPrefix;
         text.drawText(g, stringBuffer[0], host.getWidth() / 2 -
-            text.stringWidth(stringBuffer[0]) / 2, y + h / 4 -
+            text.getTextWidth(stringBuffer[0]) / 2, y + h / 4 -
             GameScreen.rowHeight);
         // Shows the score, and once items are chosen the cost and the remainder.
         stringBuffer[0] = "" + GameScreen.currentScore;
@@ -1294,7 +1294,7 @@ public final class IntroScreen extends BaseScene
               (GameScreen.currentScore - menu.selectionTotal));
         }
         text.drawText(g, stringBuffer[0], (host.getWidth() / 2 -
-              text.stringWidth(stringBuffer[0]) / 2),
+              text.getTextWidth(stringBuffer[0]) / 2),
             (y + h * 3 / 4 - GameScreen.rowHeight));
       }
     }
@@ -1355,7 +1355,7 @@ public final class IntroScreen extends BaseScene
   {
     super.onExit();
     // Pauses rather than stops, so onResume can continue the track.
-    musicPlayer.pause();
+    musicPlayer.stop2();
   }
 
   public final void onResume()
@@ -1429,7 +1429,7 @@ public final class IntroScreen extends BaseScene
     menu.reset();
     // After release the music player is gone, so this scene cannot play again without a new
     // instance.
-    musicPlayer.release();
+    musicPlayer.unloadAll();
     musicPlayer = null;
     GameScreen.freeAll(sharedCursor);
     sharedCursor = null;

@@ -46,8 +46,8 @@ public final class SelectPanel
   public  int   lineSpacing    = 2;
   private boolean centered;
   private static SelectPanel instance;
-  private UiContext theme;
-  private TextPainter    painter;
+  private GameScreen theme;
+  private TextRenderer    painter;
   private byte  mode           = modeNone;
   private int   width;
   private int   pageStart      = 0; // 网格分页起始索引
@@ -62,9 +62,9 @@ public final class SelectPanel
   private int[] area           = null;
   private int   scrollOffsetPx = -999;
   private int   rowHeight      = 0;
-  private AnimatedSprite itemIcon   = null;
-  private AnimatedSprite cursorAnim  = null;
-  private AnimatedSprite cellFrame    = null;
+  private Sprite itemIcon   = null;
+  private Sprite cursorAnim  = null;
+  private Sprite cellFrame    = null;
   private String[] hints       = null;  // 提示文字
   private String[] hintLines   = null;
   private int[] iconStates    = null;
@@ -78,7 +78,7 @@ public final class SelectPanel
   private int[] iconOrder     = null;
   private int   iconCursor     = 0;
 
-  public SelectPanel( UiContext theme, TextPainter painter, int width )
+  public SelectPanel( GameScreen theme, TextRenderer painter, int width )
   {
     this.theme  = theme;
     this.painter= painter;
@@ -133,9 +133,9 @@ public final class SelectPanel
         {
           if( items[ j ] != null )
             if( centered )
-              painter.draw( graphics, items[ j ], width / 2 - painter.textWidth( items[ j ] ) / 2, bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
+              painter.drawText( graphics, items[ j ], width / 2 - painter.getTextWidth( items[ j ] ) / 2, bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
             else
-              painter.draw( graphics, items[ j ], bounds[ 0 ], bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
+              painter.drawText( graphics, items[ j ], bounds[ 0 ], bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
         }
       }
       else
@@ -143,13 +143,13 @@ public final class SelectPanel
         int clipHeight = graphics.getClipHeight();
         // Once every line has scrolled above the area, the marquee restarts from the bottom of the
         // area. The -999 start value is below this threshold for any list under 999 px tall.
-        if( scrollOffsetPx < -items.length * painter.lineHeight() )
+        if( scrollOffsetPx < -items.length * painter.getLineHeight() )
           scrollOffsetPx = bounds[ 3 ];
         // Clips drawing to the panel's vertical extent, then restores a clip starting at y 0 with
         // the saved height.
         graphics.setClip( graphics.getClipX(), bounds[ 1 ], graphics.getClipWidth(), bounds[ 3 ] );
         for( int i2 = 0; i2 < items.length; i2++ )
-          painter.draw( graphics, items[ i2 ], bounds[ 0 ], scrollOffsetPx + bounds[ 1 ] + yOffset + ( i2 - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
+          painter.drawText( graphics, items[ i2 ], bounds[ 0 ], scrollOffsetPx + bounds[ 1 ] + yOffset + ( i2 - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
         graphics.setClip( graphics.getClipX(), 0, graphics.getClipWidth(), clipHeight );
         // The marquee moves 2 px up per paint.
         scrollOffsetPx -= 2;
@@ -166,8 +166,8 @@ public final class SelectPanel
         {
           for( int j = topIndex; j < end; j++ )
           {
-            painter.draw( graphics, rows[ j ][ 0 ], bounds[ 0 ], bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
-            painter.draw( graphics, rows[ j ][ 1 ], bounds[ 0 ] + bounds[ 2 ] - painter.textWidth( rows[ j ][ 1 ] ), bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
+            painter.drawText( graphics, rows[ j ][ 0 ], bounds[ 0 ], bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
+            painter.drawText( graphics, rows[ j ][ 1 ], bounds[ 0 ] + bounds[ 2 ] - painter.getTextWidth( rows[ j ][ 1 ] ), bounds[ 1 ] + yOffset + ( j - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
           }
         }
         if( showScroll )
@@ -214,12 +214,12 @@ public final class SelectPanel
                   graphics.fillRect( bounds[ 0 ] - ( cursorSize[ 0 ] - bounds[ 2 ] ) / 2, bounds[ 1 ] + yOffset + drawn * ( theme.getFontHeight() + lineSpacing ) - ( cursorSize[ 1 ] - theme.getFontHeight() ) / 2, cursorSize[ 0 ] - 1, cursorSize[ 1 ] );
                 graphics.setColor( oldColor );
               }
-              int[] cell = new int[ ]{ 0, bounds[ 1 ] + yOffset + drawn * ( theme.getFontHeight() + lineSpacing ), painter.textWidth( lines[ j ][ col ] ) };
+              int[] cell = new int[ ]{ 0, bounds[ 1 ] + yOffset + drawn * ( theme.getFontHeight() + lineSpacing ), painter.getTextWidth( lines[ j ][ col ] ) };
               if( centered )
-                cell[ 0 ] = width / 2 - painter.textWidth( lines[ j ][ col ] ) / 2;
+                cell[ 0 ] = width / 2 - painter.getTextWidth( lines[ j ][ col ] ) / 2;
               else
                 cell[ 0 ] = bounds[ 0 ];
-              painter.draw( graphics, lines[ j ][ col ], cell[ 0 ], cell[ 1 ] );
+              painter.drawText( graphics, lines[ j ][ col ], cell[ 0 ], cell[ 1 ] );
               // 未勾选项绘制删除线
               if( checked != null && !checked[ j ] )
               {
@@ -409,7 +409,7 @@ public final class SelectPanel
     }
   }
 
-  public static final SelectPanel getInstance( UiContext theme, TextPainter painter, int width )
+  public static final SelectPanel getInstance( GameScreen theme, TextRenderer painter, int width )
   {
     // Only the first call's arguments are used; later calls return the same instance unchanged.
     if( instance == null )
@@ -575,30 +575,30 @@ public final class SelectPanel
         drawArrowButton( graphics, cellX, rowY, 0x1B323B );
         // The label frame is 2 plus the selected flag for the current row, and 0 plus the flag
         // otherwise.
-        Assets.label.setFrame( 2 + selectedFlags[ t ] );
+        IntroScreen.sharedCursor.setFrame( 2 + selectedFlags[ t ] );
       }
       else
       {
         drawArrowButton( graphics, cellX, rowY, 0x435F6B );
-        Assets.label.setFrame( 0 + selectedFlags[ t ] );
+        IntroScreen.sharedCursor.setFrame( 0 + selectedFlags[ t ] );
       }
       theme.sprites[ 2 ].setFrame( gridData[ t ][ 0 ] );
       theme.sprites[ 2 ].setPosition( cellX, rowY );
-      theme.sprites[ 2 ].draw( graphics );
+      theme.sprites[ 2 ].paint( graphics );
       // Columns run left to right: icon, text, value, label, each followed by cellPadding[0].
       int textX = cellX + ( iconBounds[ 1 ] + cellPadding[ 0 ] );
       int textY = rowY + ( rowHeight - theme.getFontHeight() * gridText[ t ].length ) / 2;
       for( int k = 0; k < gridText[ t ].length; k++ )
       {
-        painter.draw( graphics, gridText[ t ][ k ], textX, textY );
+        painter.drawText( graphics, gridText[ t ][ k ], textX, textY );
         textY += theme.getFontHeight();
       }
       int valueX = textX + ( iconBounds[ 2 ] + cellPadding[ 0 ] );
       int valueY = rowY + ( rowHeight - theme.getFontHeight() ) / 2;
-      painter.draw( graphics, String.valueOf( gridData[ t ][ 1 ] ), valueX, valueY );
+      painter.drawText( graphics, String.valueOf( gridData[ t ][ 1 ] ), valueX, valueY );
       int countX = valueX + ( iconBounds[ 3 ] + cellPadding[ 0 ] );
-      Assets.label.setPosition( countX, rowY + 2 );
-      Assets.label.draw( graphics );
+      IntroScreen.sharedCursor.setPosition( countX, rowY + 2 );
+      IntroScreen.sharedCursor.paint( graphics );
       rowY += rowHeight;
     }
     graphics.setColor( 0xFFFFFF );
@@ -621,7 +621,7 @@ public final class SelectPanel
    * Runs only while iconStates is null, that is, once until reset. mode is set last, so any
    * exception leaves the previous mode in place.
    */
-  public final void initIcons( UiContext theme, int[] indices, int[] states, String[] names, int[] area, boolean highlight )
+  public final void initIcons( GameScreen theme, int[] indices, int[] states, String[] names, int[] area, boolean highlight )
   {
     try
     {
@@ -685,10 +685,10 @@ public final class SelectPanel
       {
         cellFrame.setFrame( iconIndices[ idx ] );
         cellFrame.setPosition( x, y );
-        cellFrame.draw( graphics );
+        cellFrame.paint( graphics );
         itemIcon.setFrame( idx );
         itemIcon.setPosition( x + iconOffset[ 0 ], y + iconOffset[ 1 ] );
-        itemIcon.draw( graphics );
+        itemIcon.paint( graphics );
         if( gridIndex == idx )
         {
           // After the last cursor frame the counter jumps to -blinkPeriod. The cursor stays hidden
@@ -699,8 +699,8 @@ public final class SelectPanel
           if( blinkCounter > -1 )
           {
             cursorAnim.setPosition( itemIcon.x + cursorOffset[ 0 ], itemIcon.y + cursorOffset[ 1 ] );
-            cursorAnim.draw( graphics );
-            cursorAnim.advance();
+            cursorAnim.paint( graphics );
+            cursorAnim.nextFrame();
           }
         }
       }
@@ -708,7 +708,7 @@ public final class SelectPanel
       {
         cellFrame.setFrame( 3 );
         cellFrame.setPosition( x, y );
-        cellFrame.draw( graphics );
+        cellFrame.paint( graphics );
       }
       // After the fifth cell, drawing wraps to the start of the next row.
       if( idx == 4 )
@@ -726,7 +726,7 @@ public final class SelectPanel
     int hintY = area[ 1 ] + area[ 3 ] - theme.getFontHeight() * 3;
     graphics.drawLine( area[ 0 ], hintY, area[ 0 ] + area[ 2 ], hintY );
     for( int hintIdx = 0; hintIdx < hintLines.length; hintIdx++ )
-      painter.draw( graphics, hintLines[ hintIdx ], area[ 0 ] + ( area[ 2 ] - painter.textWidth( hintLines[ hintIdx ] ) ) / 2, hintY + theme.getFontHeight() * ( hintIdx + 1 ) - theme.rowHeight );
+      painter.drawText( graphics, hintLines[ hintIdx ], area[ 0 ] + ( area[ 2 ] - painter.getTextWidth( hintLines[ hintIdx ] ) ) / 2, hintY + theme.getFontHeight() * ( hintIdx + 1 ) - theme.rowHeight );
   }
 
   public static final void drawArrowButton( Graphics graphics, int x, int y, int color )
@@ -776,7 +776,7 @@ public final class SelectPanel
       for( int j = pos; j < s1.length(); j++ )
       {
         // Width is summed one character at a time.
-        wordWidth += painter.textWidth( s1.substring( j, j + 1 ) );
+        wordWidth += painter.getTextWidth( s1.substring( j, j + 1 ) );
         wordLen++;
         if( s1.charAt( j ) == ' ' && !keepSpaces )
         {

@@ -1,5 +1,6 @@
 package harness;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,6 +50,11 @@ public final class Phone {
         }
         booted = true;
         System.setProperty("java.awt.headless", "true");
+        // MicroEmulator answers microedition.locale (the JVM's language) only to MIDlets loaded by its
+        // own class loader; with the system class loader the MIDlet reads the JVM property
+        if (System.getProperty("microedition.locale") == null) {
+            System.setProperty("microedition.locale", java.util.Locale.getDefault().getLanguage());
+        }
         // Headless.main's steps, with the resizable device's paintable area set to the full screen
         EmulatorContext context = new EmulatorContext() {
             private final DisplayComponent component = new NoUiDisplayComponent();
@@ -82,7 +88,13 @@ public final class Phone {
         };
         Common emulator = new Common(context);
         List params = new ArrayList(Arrays.asList(new String[] {"--rms", "memory", "--appclassloader",
-                "system", "--resizableDevice", "240", "320", midletClass}));
+                "system", "--resizableDevice", "240", "320"}));
+        File manifest = new File("src/main/jad/MANIFEST.MF"); // the suite's attributes (MIDlet-Version ...)
+        if (manifest.exists()) {
+            params.add("--propertiesjad");
+            params.add(manifest.getAbsolutePath()); // MicroEmulator 2.0.4 takes a file path here (a URL falls back to the flag)
+        }
+        params.add(midletClass);
         emulator.initParams(params, new DeviceEntry("Default device", null,
                 "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
         ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay())

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener handed to ActivationController.initialize (the MIDlet passes null).
+ */
+public interface ActivationListener {
+}
