@@ -98,4 +98,18 @@ public class ActivationTest {
         licence.resetState();
         assertFalse(licence.isActivated());
     }
+
+    @Test
+    public void d_noReplyOffersToSendAgainTwiceThenTimesOut() throws Exception {
+        java.lang.reflect.Field timeout = ActivationController.class.getDeclaredField("timeoutMs");
+        timeout.setAccessible(true);
+        timeout.setInt(licence, 200);
+        for (int i = 1; i <= 3; i++) {
+            call("scheduleRetry", new Class[0], new Object[0]); // as after each SMS sent
+            Phone.pause(500);
+            assertEquals(i < 3 ? "重試" : "逾時", Phone.current().getTitle());
+        }
+        assertEquals(0, licence.retryCount);
+        assertFalse(licence.isActivated());
+    }
 }

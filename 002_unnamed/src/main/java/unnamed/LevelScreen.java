@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.TiledLayer;
 
 /**
@@ -24,7 +25,7 @@ public final class LevelScreen extends BaseScene {
      * are the player's (hero, codes 4, 5, 6 and the healer 15), 5-7 the enemy's (8, 9, 10).
      */
     private static final int[][] KINDS = {
-        {0, 0, 300, 25, 4, 10, 0},
+        {0, 0, 260, 20, 4, 10, 0},
         {4, 1, 140, 12, 4, 14, 0},
         {5, 2, 110, 15, 8, 14, 0},
         {6, 3, 80, 10, 4, 24, 0},
@@ -81,8 +82,9 @@ public final class LevelScreen extends BaseScene {
         this.rows = this.terrain.length;
         this.cols = this.terrain[0].length;
         this.actors = new Unit[this.cols][this.rows];
-        TiledLayer ground = new TiledLayer(this.cols, this.rows, this.game.loadImage("t"), 32, 32);
-        TiledLayer cover = new TiledLayer(this.cols, this.rows, this.game.loadImage("t"), 32, 32);
+        Image tiles = this.game.loadImage("t");
+        TiledLayer ground = new TiledLayer(this.cols, this.rows, tiles, 32, 32);
+        TiledLayer cover = new TiledLayer(this.cols, this.rows, tiles, 32, 32);
         for (int y = 0; y < this.rows; y++) {
             for (int x = 0; x < this.cols; x++) {
                 int tile = this.terrain[y][x];
@@ -454,13 +456,25 @@ public final class LevelScreen extends BaseScene {
             return;
         }
         u.pathQueue.removeAllElements();
-        if (findPath(u, target.position[0], target.position[1], target, u.pathQueue)) {
+        if (holds(u, target)) {
+            u.previousState = u.state;
+            u.setState(8);
+            u.resetIdle();
+        } else if (findPath(u, target.position[0], target.position[1], target, u.pathQueue)) {
             step(u, (byte[]) u.pathQueue.elementAt(0));
         } else {
             u.previousState = u.state;
             u.setState(u.state == 13 ? 14 : 8);
             u.resetIdle();
         }
+    }
+
+    /**
+     * An enemy stays put while one of the player's units it is after is coming for it, so that the
+     * two do not keep stepping round each other.
+     */
+    private boolean holds(Unit u, Unit target) {
+        return u.behavior != 2 && target.behavior == 2 && target.targetUnit == u && (target.state == 4 || target.state == 8);
     }
 
     private void fight(Unit u) {
@@ -502,7 +516,7 @@ public final class LevelScreen extends BaseScene {
             } else if (inRange(u, u.position[0], u.position[1], target)) {
                 u.setFacing(facingTo(u, target));
                 u.setState(u.state == 14 ? 15 : 3);
-            } else {
+            } else if (!holds(u, target)) {
                 u.pathQueue.removeAllElements();
                 if (findPath(u, target.position[0], target.position[1], target, u.pathQueue)) {
                     step(u, (byte[]) u.pathQueue.elementAt(0));

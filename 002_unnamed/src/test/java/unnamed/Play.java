@@ -29,7 +29,9 @@ final class Play {
     }
 
     static void toMenu() {
+        final BaseScene old = Drive.scene();
         host().sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+        Phone.waitUntil("a new menu", () -> Drive.scene() != old, 5000);
         Drive.waitState("a", 10000);
     }
 

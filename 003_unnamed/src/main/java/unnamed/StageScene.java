@@ -45,6 +45,7 @@ public final class StageScene extends GameScene {
     private final Random random = new Random();
     private Image backdrop = null;
     private String gameName = "";
+    private String[] hint = null;
 
     public StageScene(GameScreen host, int score, byte[] items, byte gameId, byte difficulty, boolean practice) {
         super(host, gameId, difficulty, score, practice);
@@ -60,6 +61,7 @@ public final class StageScene extends GameScene {
         if (super.gameId > 0) {
             this.gameName = screen.replaceText(screen.getText("GN" + (super.gameId - 1)), GameScreen.labelPrefix, " ");
         }
+        this.hint = screen.optionMenu.wrapText(GameScreen.suaaText, screen.getWidth() - 20);
         this.loadProgress = 50;
         this.lanes = 3 + super.level;
         this.goal = this.bonusStage ? 0 : 5 + super.gameId;
@@ -81,8 +83,8 @@ public final class StageScene extends GameScene {
     }
 
     /**
-     * An item is paid for with its cost (I table row 1, column 0) and acts by its group: 0 more
-     * lives, 1 more light time (ms), 2 a higher points multiplier, each by its amount (column 1).
+     * An item is paid for with its cost (levelCols[0]) and acts by its group (levelRows): 0 more
+     * lives, 1 more light time (ms), 2 a higher points multiplier, each by its amount (levelCols[1]).
      */
     private void useItem(int id) {
         super.score -= GameScreen.levelCols[0][id];
@@ -181,7 +183,8 @@ public final class StageScene extends GameScene {
 
     /**
      * Play is left (pause, end of the stage): the soft keys go. At the end of the stage, after the
-     * host has stopped the sounds, the win (a jingle) or loss (a long vibration) is told once; a loss counts in pageStates[2].
+     * host has stopped the sounds, the win (a jingle) or loss (a long vibration) is told once; a
+     * loss in the campaign counts in pageStates[2].
      */
     public final void beginScene() {
         ((GameScreen) super.host).showPopup(this, null, null);
@@ -290,9 +293,8 @@ public final class StageScene extends GameScene {
         }
 
         if (this.started && super.isWaiting() && this.clock() < HINT_TIME) {
-            String[] hint = screen.optionMenu.wrapText(GameScreen.suaaText, width - 20);
-            for (int i = 0; i < hint.length; ++i) {
-                text.drawText(graphics, hint[i], (width - text.getTextWidth(hint[i])) / 2, top + 4 + i * line);
+            for (int i = 0; i < this.hint.length; ++i) {
+                text.drawText(graphics, this.hint[i], (width - text.getTextWidth(this.hint[i])) / 2, top + 4 + i * line);
             }
         }
     }
@@ -314,5 +316,6 @@ public final class StageScene extends GameScene {
     public final void release() {
         super.release();
         this.backdrop = null;
+        this.hint = null;
     }
 }

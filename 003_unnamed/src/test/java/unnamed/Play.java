@@ -1,11 +1,6 @@
 package unnamed;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
-
-import javax.imageio.ImageIO;
-import javax.microedition.lcdui.Image;
 
 import harness.Phone;
 
@@ -49,11 +44,22 @@ final class Play {
         until("title", "sp", 3000);
         Phone.key(-5);
         until("main menu", "mm", 10000);
-        Phone.key('*'); // skips the menu's slide-in
     }
 
     /** Waits for the scene of this mode (IntroScreen mode or class name), pressing '*' past loading screens. */
     static void until(final String what, final String mode, long ms) {
+        try {
+            untilMode(what, mode, ms);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + ": still at " + mode() + (scene() instanceof GameScene ? " state " + state() : ""));
+        }
+        if (mode.equals("mm")) {
+            Phone.key('*'); // skips the menu's slide-in
+        }
+        Phone.pause(150);
+    }
+
+    private static void untilMode(final String what, final String mode, long ms) {
         Phone.waitUntil(what, new Phone.Check() {
             public boolean ok() {
                 if (!(Phone.current() instanceof GameScreen) || scene() == null) {
@@ -66,7 +72,6 @@ final class Play {
                 return mode.equals(mode());
             }
         }, ms);
-        Phone.pause(150);
     }
 
     static void untilState(final int state, long ms) {
@@ -105,19 +110,5 @@ final class Play {
             }
         }
         return s;
-    }
-
-    static void shot(String name) {
-        Image img = Phone.snapshot();
-        int[] rgb = new int[240 * 320];
-        img.getRGB(rgb, 0, 240, 0, 0, 240, 320);
-        BufferedImage out = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
-        out.setRGB(0, 0, 240, 320, rgb, 0, 240);
-        try {
-            new File("target/shots").mkdirs();
-            ImageIO.write(out, "png", new File("target/shots/" + name + ".png"));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

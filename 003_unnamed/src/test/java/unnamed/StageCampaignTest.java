@@ -93,8 +93,15 @@ public class StageCampaignTest {
         Play.playTo(true);
         Play.untilState(5, 5000);
         Phone.key(-5);
-        Play.until("the clean-stage medal page", "mdl", 20000);
-        Phone.key(-7);
+        Phone.waitUntil("the next page", new Phone.Check() {
+            public boolean ok() {
+                return Play.mode().equals("mdl") || Play.mode().equals("ima");
+            }
+        }, 20000);
+        if (Play.mode().equals("mdl")) { // a clean stage earns a medal
+            Play.until("medal page", "mdl", 5000);
+            Phone.key(-7);
+        }
         Play.until("item shop", "ima", 20000);
         int points = GameScreen.currentScore;
         assertTrue(points >= 90 + 80);

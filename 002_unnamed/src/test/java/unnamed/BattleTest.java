@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.TextBox;
+
+import harness.Phone;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** A paid player's campaign from the menu: level 1 won (on to the shop), level 2 lost (high-score entry). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BattleTest {
+    private static GameScreen2 game;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        Field paid = BillingManager.class.getDeclaredField("purchased");
+        paid.setAccessible(true);
+        paid.set(null, Boolean.TRUE);
+        Phone.start("app.ResourceLoader");
+        game = (GameScreen2) Phone.current();
+        game.setInterval(10);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        for (Class c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // the superclass has it
+            }
+        }
+    }
+
+    static void waitFor(final String what, final Class scene, final String state) {
+        Phone.waitUntil(what, new Phone.Check() {
+            public boolean ok() {
+                BaseScene s = game.currentScene;
+                try {
+                    return scene.isInstance(s) && s.loadProgress >= 100 && (state == null || state.equals(field(s, "state")));
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        }, 20000);
+    }
+
+    /** The battle loads behind the press-a-key view; fire opens it. */
+    static LevelScreen enterBattle() {
+        waitFor("battle loaded", LevelScreen.class, null);
+        Phone.key(-5);
+        Phone.waitUntil("battle shown", new Phone.Check() {
+            public boolean ok() {
+                return game.currentScene.loadProgress == 101;
+            }
+        }, 5000);
+        return (LevelScreen) game.currentScene;
+    }
+
+    static void waitResult(final LevelScreen battle) {
+        Phone.waitUntil("battle result", new Phone.Check() {
+            public boolean ok() {
+                return GameScreen2.labelSeven.equals(battle.caption);
+            }
+        }, 30000);
+    }
+
+    @Test
+    public void a_winGoesToShop() throws Exception {
+        waitFor("sound prompt", GameScreen.class, "n");
+        Phone.key(-6);
+        waitFor("title", GameScreen.class, "c");
+        Phone.key(-5);
+        waitFor("menu", GameScreen.class, "a");
+        Phone.pause(500);
+        Phone.key(-5); // new game
+        waitFor("modes", GameScreen.class, "p");
+        Phone.key(-5); // easy
+        LevelScreen battle = enterBattle();
+        Phone.pause(300); // the view pans to the hero, the cursor on him
+        Phone.key(-5);
+        Phone.key('1');
+        Phone.keys(-1, 8); // to the guard at 4,3
+        Phone.key(-5);
+        waitResult(battle);
+        assertEquals(1, battle.checkResult());
+        Phone.key(-7);
+        waitFor("shop", GameScreen3.class, null);
+        assertEquals(1, game.level);
+        assertEquals(250, game.maxScore);
+    }
+
+    @Test
+    public void b_lossEndsCampaign() throws Exception {
+        Phone.pause(500);
+        Phone.keys(-2, 3);
+        Phone.key(-5); // to battle
+        Phone.key(-6); // yes
+        LevelScreen battle = enterBattle();
+        waitResult(battle); // the lone hero is overrun
+        assertEquals(-1, battle.checkResult());
+        Phone.key(-7);
+        Phone.waitFor(TextBox.class, 5000);
+        ((TextBox) Phone.current()).setString("ANN");
+        Phone.press(GameScreen2.labelSeven);
+        waitFor("high scores", GameScreen.class, "b");
+        assertEquals("ANN", GameScreen2.highScores[0][0][0]);
+        assertTrue(Integer.parseInt(GameScreen2.highScores[0][0][1]) >= 100);
+        assertEquals(0, game.level);
+        assertTrue(game.hintsOn); // no campaign left to continue
+    }
+}
