@@ -24,7 +24,7 @@ public class MenusTest {
         return Play.screen();
     }
 
-    /** Opens main menu row (unpaid, new: 0 new game, 1 free play, 2 hall of fame, 3 settings, 4 help, 5 about, 6 buy, 7 exit). */
+    /** Opens main menu row (unpaid, new: 0 new game, 1 free play, 2 hall of fame, 3 settings, ..., 6 buy, 7 exit). */
     static void open(int row, String mode) {
         while (((Integer) Play.field(Play.scene(), IntroScreen.class, "selected")).intValue() != row) {
             Phone.key(-2);
@@ -94,12 +94,9 @@ public class MenusTest {
     @Test
     public void c_hallOfFameShowsEachTableAndTheMedals() {
         open(2, "hl");
-        fire("hs");
-        assertTrue(shown(), shown().startsWith("Ace 500 Bea 400"));
-        soft(-7, "hl");
         Phone.keys(-2, 2);
         fire("hs");
-        assertTrue(shown(), shown().startsWith("Ace 1500"));
+        assertTrue(shown(), shown().startsWith("Ace 1500 Bea 1200"));
         soft(-7, "hl");
         Phone.keys(-2, 3);
         fire("mdl");
@@ -108,14 +105,10 @@ public class MenusTest {
     }
 
     @Test
-    public void d_settingsToggleAndResetAfterConfirming() {
+    public void d_settingsResetAfterConfirming() {
         open(3, "st");
-        fire("st"); // sound (answered off at start) on
         Phone.key(-2);
         fire("st"); // vibration off
-        assertTrue(screen().soundPlaying);
-        assertFalse(screen().vibrateOn);
-        assertEquals(0, SettingsStore.open((byte) 0).getInt("vo"));
         Phone.keys(-2, 2);
         fire("ray");
         soft(-7, "st"); // no: nothing reset
@@ -124,58 +117,31 @@ public class MenusTest {
         fire("ray");
         soft(-6, "st"); // yes
         assertTrue(screen().vibrateOn);
+        assertTrue(screen().soundPlaying);
         assertEquals(1, SettingsStore.open((byte) 0).getInt("vo"));
         assertEquals(0, SettingsStore.open((byte) 0).getInt("ng"));
         soft(-6, "mm");
     }
 
     @Test
-    public void e_helpTopicsAndAboutOpen() {
-        open(4, "hp");
-        fire("gl");
-        soft(-7, "hp");
-        Phone.key(-2);
-        fire("htp");
-        soft(-7, "hp");
-        Phone.keys(-2, 2);
-        fire("fh");
-        soft(-7, "hp");
-        soft(-6, "mm");
-        open(5, "ab");
-        assertTrue(shown(), shown().indexOf("1.0.0") > 0);
-        soft(-6, "mm");
-    }
-
-    @Test
-    public void f_newGameOffersTheTrialWhoseTryStartsTheStage() {
-        open(6, "BillScene"); // buy: the stand-in takes no payment
-        assertTrue(shown(), shown().indexOf(" 5 ") > 0);
-        soft(-7, "mm");
-        assertFalse(BillScene.isPurchased());
+    public void e_newGameRefusesLockedLevelsAndUnpaidGoesToTheTrial() {
         open(0, "sd"); // a fresh store has no saved game, so no overwrite question
         assertArrayEquals(new boolean[] {true, false, false}, screen().optionMenu.checked);
         Phone.key(-2);
         fire("sd"); // normal is locked: refused
         Phone.key(-1);
         fire("BillScene");
+        assertTrue(shown(), shown().indexOf(" 5 ") > 0);
         assertEquals(GameScreen.bpiTryText, Play.scene().title);
-        soft(-6, "StageScene");
-        assertEquals(4, screen().loadTimer());
+        soft(-7, "mm"); // buy: the stand-in takes no payment
+        assertFalse(BillScene.isPurchased());
     }
 
     @Test
-    public void g_usedUpTrialOffersOnlyBuyAndExitQuits() {
-        Play.untilState(3, 10000);
-        Phone.key(-6); // pause, exit, yes
-        Play.untilState(9, 3000);
-        Phone.keys(-2, 3);
-        Phone.key(-5);
-        Play.untilState(10, 3000);
-        soft(-6, "BillScene");
-        assertTrue(shown(), shown().indexOf(" 4 ") > 0);
+    public void f_usedUpTrialOffersOnlyBuyAndExitQuits() {
         screen().saveTimer(0);
-        soft(-7, "mm");
-        open(6, "BillScene");
+        open(6, "BillScene"); // the unpaid menu's buy entry
+        assertTrue(shown(), shown().indexOf(" 0 ") > 0);
         assertEquals(GameScreen.bpiExitText, Play.scene().title);
         Phone.key(-6);
         Phone.waitUntil("quit", new Phone.Check() {

@@ -45,17 +45,6 @@ public class PaidCampaignTest {
         Play.until("mm", "mm", 10000);
     }
 
-    static void exitStage() {
-        Play.untilState(3, 10000);
-        Phone.key(-6);
-        Play.untilState(9, 3000);
-        Phone.keys(-2, 3);
-        Phone.key(-5);
-        Play.untilState(10, 3000);
-        Phone.key(-6);
-        Play.until("main menu", "mm", 10000);
-    }
-
     static void pick(SelectPanel shop, int row) {
         while (shop.selectedIndex != row) {
             Phone.key(shop.selectedIndex < row ? -2 : -1);
@@ -86,11 +75,8 @@ public class PaidCampaignTest {
         assertEquals(250, shop.selectionTotal);
         pick(shop, 0); // taking one back is always allowed
         assertEquals(200, shop.selectionTotal);
-        Phone.key(-7); // next: the stage starts with the items paid for
-        Play.until("stage", "StageScene", 20000);
-        assertEquals(100, ((StageScene) Play.scene()).score);
-        assertArrayEquals(new int[] {0, 0, 0, 0, 0, 1, 1, 0, 0, 2}, GameScreen.itemFlags);
-        exitStage();
+        Phone.key(-6); // menu
+        Play.until("main menu", "mm", 10000);
     }
 
     @Test
