@@ -761,7 +761,12 @@ public final class LevelScreen extends BaseScene {
             int score = this.game.coins + (this.result < 0 ? this.bounty : 0);
             this.game.currentLevelIndex = this.mode;
             this.game.resetGame(true);
-            this.host.sendMessage(Message.create(GameScreen2.loadMsgType, new byte[][]{String.valueOf(score).getBytes()}));
+            // Only a score that beats the table's last row asks for a name (as addHighScore ranks)
+            if (score > Integer.parseInt(GameScreen2.highScores[this.mode][4][1])) {
+                this.host.sendMessage(Message.create(GameScreen2.loadMsgType, new byte[][]{String.valueOf(score).getBytes()}));
+            } else {
+                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+            }
         }
         setTitles(null, null);
         this.host.showScene(this.name);
