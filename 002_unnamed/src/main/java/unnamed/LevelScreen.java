@@ -657,14 +657,17 @@ public final class LevelScreen extends BaseScene {
         setTitles(GameScreen2.labelOne, u == null ? null : GameScreen2.labelSix);
     }
 
+    /** The unit on a cell, unless it is hidden. */
+    private Unit visibleActorAt(int cx, int cy) {
+        Unit there = actorAt(cx, cy);
+        return there != null && there.hidden ? null : there;
+    }
+
     /** Fire on the cursor's cell: pick a unit, or give the picked one its order. */
     private void order() {
         int cx = this.map.pos[0] / 32;
         int cy = this.map.pos[1] / 32;
-        Unit there = actorAt(cx, cy);
-        if (there != null && there.hidden) {
-            there = null;
-        }
+        Unit there = visibleActorAt(cx, cy);
         if (this.selected == null) {
             if (there != null && there.team == 0) {
                 select(there);
@@ -697,10 +700,7 @@ public final class LevelScreen extends BaseScene {
     private int cursorAction() {
         int cx = this.map.pos[0] / 32;
         int cy = this.map.pos[1] / 32;
-        Unit there = actorAt(cx, cy);
-        if (there != null && there.hidden) {
-            there = null;
-        }
+        Unit there = visibleActorAt(cx, cy);
         if (this.selected == null) {
             return (there != null && there.team == 0) ? 1 : 0;
         }
