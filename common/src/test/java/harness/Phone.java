@@ -126,9 +126,10 @@ public final class Phone {
 
     /** Presses and releases a key (a game or soft key code such as -1..-7, or '0'..'9', '*', '#'). */
     public static void key(int code) {
-        display().keyPressed(code);
+        DisplayAccess display = display();
+        display.keyPressed(code);
         pause(30);
-        display().keyReleased(code);
+        display.keyReleased(code); // on the same display, even if the key quit the MIDlet
         pause(60);
     }
 
