@@ -33,6 +33,7 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
     Command trialCommand = new Command("試用", Command.OK, 1);
     Command continueCommand = new Command("繼續", Command.OK, 1);
     Command backCommand = new Command("Back", Command.BACK, 1);
+    Command menuCommand = new Command("選單", Command.SCREEN, 2);
     Form mainForm = new Form("mini生活軟件");
     boolean running = true;
     Thread worker;
@@ -341,6 +342,8 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
                 // With no trials left, the pressed command is removed and only buy remains.
                 mainForm.removeCommand(c);
             }
+        } else if (c == menuCommand) {
+            showLicenceMenu();
         } else {
             List menu = (List) display.getCurrent();
             // Menu positions: 0 continue or start trial, 1 main form, 2 register, 3 purchase, 4
@@ -381,11 +384,22 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
             if (recordDb.getTrialCount() > 0) {
                 mainForm.addCommand(trialCommand);
             }
+            mainForm.addCommand(menuCommand);
 
             mainForm.setCommandListener(this);
             display = Display.getDisplay(this);
             display.setCurrent(mainForm);
         }
+    }
+
+    /**
+     * The List that the last branch of commandAction reads, its rows in the positions it switches on.
+     */
+    void showLicenceMenu() {
+        List menu = new List(mainForm.getTitle(), List.IMPLICIT, new String[] {
+                (licensed ? continueCommand : trialCommand).getLabel(), "主頁", "登記", buyCommand.getLabel(), "關於"}, null);
+        menu.setCommandListener(this);
+        display.setCurrent(menu);
     }
 
     public void startTrial() {

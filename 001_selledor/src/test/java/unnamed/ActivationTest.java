@@ -37,14 +37,21 @@ public class ActivationTest {
         return m.invoke(licence, args);
     }
 
+    static void menu(int row) {
+        List menu = (List) Phone.current();
+        menu.setSelectedIndex(row, true);
+        Phone.display().commandAction(List.SELECT_COMMAND, menu);
+        Phone.pause(100);
+    }
+
     static String text(int item) {
         return ((StringItem) ((Form) Phone.current()).get(item)).getText();
     }
 
     @Test
     public void a_registerListWrongCodeShowsTheErrorAndStatusSaysNotActivated() {
-        midlet.register();
-        Phone.pause(100);
+        Phone.press("選單"); // the licence form's menu: trial, main form, register, buy, about
+        menu(2);
         List ways = (List) Phone.current();
         assertEquals(3, ways.size());
         ways.setSelectedIndex(1, true); // activation code
@@ -55,8 +62,8 @@ public class ActivationTest {
         Phone.press("說明");
         assertEquals("mini生活軟件", Phone.current().getTitle()); // back at the licence form
 
-        licence.showStatus();
-        Phone.pause(100);
+        Phone.press("選單");
+        menu(4);
         assertTrue(text(0).endsWith(":Not activated"));
         assertFalse(licence.isActivated());
     }
