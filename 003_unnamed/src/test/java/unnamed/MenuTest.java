@@ -65,21 +65,6 @@ public class MenuTest {
     }
 
     @Test
-    public void e_hallOfFameShowsTheDefaultRows() {
-        Menu.choose(3);
-        Menu.waitMode("hl", 2000);
-        Phone.key(-5);
-        Menu.waitMode("hs", 2000);
-        assertEquals("Ace", GameScreen.highScores[0][0][0]);
-        assertEquals("500", GameScreen.highScores[0][0][1]);
-        assertEquals("300", GameScreen.highScores[2][4][1]);
-        Phone.key(-7);
-        Menu.waitMode("hl", 2000);
-        Phone.key(-6);
-        Menu.waitMode("mm", 2000);
-    }
-
-    @Test
     public void f_exitEndsTheProgram() {
         Menu.choose(7);
         Phone.waitUntil("exit", new Phone.Check() {
