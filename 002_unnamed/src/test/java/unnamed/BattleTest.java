@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.TextBox;
 
@@ -20,24 +19,10 @@ public class BattleTest {
 
     @BeforeClass
     public static void boot() throws Exception {
-        Field paid = BillingManager.class.getDeclaredField("purchased");
-        paid.setAccessible(true);
-        paid.set(null, Boolean.TRUE);
+        Play.set(BillingManager.class, null, "purchased", Boolean.TRUE);
         Phone.start("app.ResourceLoader");
         game = (GameScreen2) Phone.current();
         game.setInterval(10);
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // the superclass has it
-            }
-        }
     }
 
     static void waitFor(final String what, final Class scene, final String state) {
@@ -45,7 +30,7 @@ public class BattleTest {
             public boolean ok() {
                 BaseScene s = game.currentScene;
                 try {
-                    return scene.isInstance(s) && s.loadProgress >= 100 && (state == null || state.equals(field(s, "state")));
+                    return scene.isInstance(s) && s.loadProgress >= 100 && (state == null || state.equals(Drive.field(s, "state")));
                 } catch (Exception e) {
                     return false;
                 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Field;
-
 import harness.Phone;
 
 /** Reads the menu scene's mode and moves its cursor as a player would. */
@@ -10,13 +8,7 @@ final class Menu {
     }
 
     static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return Play.field(target, target.getClass(), name);
     }
 
     static BaseScene scene() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.TextBox;
 
@@ -20,9 +19,7 @@ import harness.Phone;
 public class PaidCampaignTest {
     @BeforeClass
     public static void boot() throws Exception {
-        Field paid = BillingManager.class.getDeclaredField("purchased");
-        paid.setAccessible(true);
-        paid.setBoolean(null, true); // test only: the stand-in itself always answers unpaid
+        Play.setPaid();
         Play.boot();
     }
 

@@ -27,6 +27,17 @@ final class Play {
         }
     }
 
+    /** Test only: the billing stand-in itself always answers unpaid. */
+    static void setPaid() {
+        try {
+            Field paid = BillingManager.class.getDeclaredField("purchased");
+            paid.setAccessible(true);
+            paid.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static String mode() {
         BaseScene s = scene();
         return s instanceof IntroScreen ? (String) field(s, IntroScreen.class, "mode") : s.getClass().getSimpleName();

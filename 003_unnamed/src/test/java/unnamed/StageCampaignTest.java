@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -17,9 +16,7 @@ import harness.Phone;
 public class StageCampaignTest {
     @BeforeClass
     public static void bootPaid() throws Exception {
-        Field paid = BillingManager.class.getDeclaredField("purchased");
-        paid.setAccessible(true);
-        paid.setBoolean(null, true);
+        Play.setPaid();
         Play.boot();
     }
 
