@@ -27,6 +27,16 @@ final class Play {
         }
     }
 
+    /** Loses the stage, picks Exit on the game-over menu and confirms the result. */
+    static void loseAndExit() {
+        playTo(false);
+        untilState(6, 8000);
+        Phone.key(-2);
+        Phone.key(-5); // exit
+        untilState(5, 3000);
+        Phone.key(-5);
+    }
+
     /** Test only: the billing stand-in itself always answers unpaid. */
     static void setPaid() {
         try {

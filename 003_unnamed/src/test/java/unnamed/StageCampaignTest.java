@@ -66,12 +66,7 @@ public class StageCampaignTest {
             }
         }, 5000);
         assertEquals(StageScene.LIVES - 1, s.lives);
-        Play.playTo(false);
-        Play.untilState(6, 8000);
-        Phone.key(-2);
-        Phone.key(-5); // exit
-        Play.untilState(5, 3000);
-        Phone.key(-5);
+        Play.loseAndExit();
         Play.until("main menu", "mm", 20000);
         assertEquals(2, GameScreen.pageStates[2]); // stages lost this campaign
         assertEquals(1, GameScreen.goldCount);

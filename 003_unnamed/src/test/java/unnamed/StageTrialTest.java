@@ -19,12 +19,7 @@ public class StageTrialTest {
         Phone.key(-6); // try
         Play.until("trial stage", "StageScene", 20000);
         assertEquals(4, Play.screen().loadTimer());
-        Play.playTo(false);
-        Play.untilState(6, 8000);
-        Phone.key(-2);
-        Phone.key(-5); // exit
-        Play.untilState(5, 3000);
-        Phone.key(-5);
+        Play.loseAndExit();
         Play.until("trial / buy screen", "BillScene", 20000);
     }
 }
