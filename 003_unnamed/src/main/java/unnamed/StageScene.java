@@ -122,11 +122,11 @@ public final class StageScene extends GameScene {
     }
 
     public final byte chooseNextState() {
-        if (this.bonusStage ? this.clock() >= BONUS_TIME : this.hits >= this.goal) {
-            return super.winState;
+        if (this.lives <= 0) {
+            return super.lostState;
         }
 
-        return this.lives <= 0 ? super.lostState : super.idleState;
+        return (this.bonusStage ? this.clock() >= BONUS_TIME : this.hits >= this.goal) ? super.winState : super.idleState;
     }
 
     /** The play step: a light that has gone out counts as a miss. */
@@ -139,6 +139,8 @@ public final class StageScene extends GameScene {
     public final void onKeys(int[] keys) {
         if (!super.isWaiting()) {
             super.onKeys(keys);
+        } else if (this.lives <= 0) {
+            return; // the stage is lost: keys after the last life do not count
         } else if (keys[0] == -1) {
             this.moveCursor(1);
         } else if (keys[0] == -2) {

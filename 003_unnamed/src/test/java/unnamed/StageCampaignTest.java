@@ -51,10 +51,24 @@ public class StageCampaignTest {
     }
 
     @Test
-    public void b_lossOffersRetryAndExit() {
-        StageScene s = Play.playTo(false);
-        assertEquals(0, s.lives);
+    public void b_keysAfterTheLastLifeEndInTheLossThenRetryAndExit() {
+        Play.untilState(3, 10000);
+        StageScene s = (StageScene) Play.scene();
+        Play.miss(s);
+        Play.miss(s);
+        // One frame's burst: the last life goes, then enough fires on two lanes to reach the goal.
+        synchronized (Play.field(Play.screen(), BaseScreen.class, "lock")) {
+            Play.miss(s);
+            for (int i = 0; i < 20; i++) {
+                Phone.key(-5);
+                Phone.key(-1);
+                Phone.key(-5);
+                Phone.key(-2);
+            }
+        }
         Play.untilState(6, 8000);
+        assertEquals(0, s.lives);
+        assertEquals(0, s.hits);
         Phone.key(-5); // retry
         Play.untilState(3, 8000);
         assertEquals(StageScene.LIVES, s.lives);
