@@ -292,11 +292,15 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
 
     public void itemStateChanged(Item item) {
         int i1 = selectionForm.districtGroup.getSelectedIndex();
-        if (item == selectionForm.districtGroup) {
-            // Rebuilds the location list for the chosen district and puts it at item 1, so the
-            // location group must stay the form's second item.
-            selectionForm.locationGroup = new ChoiceGroup("位置", Choice.POPUP, selectionForm.locationNames[i1], null);
-            selectionForm.set(1, selectionForm.locationGroup);
+        String[] places = selectionForm.locationNames[i1];
+        if (!selectionForm.locationGroup.getString(0).equals(places[0])) {
+            // Whichever item is reported (a phone may report a popup as it opens, before the pick),
+            // a location list that is not the chosen district's is refilled in place, so that it
+            // stays the form's second item and its own popup, if open, shows the new places.
+            selectionForm.locationGroup.deleteAll();
+            for (int i = 0; i < places.length; i++) {
+                selectionForm.locationGroup.append(places[i], null);
+            }
         }
         Object startStation = null;
     }

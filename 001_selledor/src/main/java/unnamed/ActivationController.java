@@ -438,7 +438,7 @@ public class ActivationController implements Runnable, CommandListener,
 
     }
     else {
-      befor.substring(0, length);
+      befor = befor.substring(0, length);
 
     }
     befor += pad;

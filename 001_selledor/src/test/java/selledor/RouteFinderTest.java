@@ -59,15 +59,10 @@ public class RouteFinderTest {
         return sb.toString();
     }
 
-    /**
-     * Picks a place in a LocationPickerForm by keys. This emulator tells the form's listener when a
-     * popup opens, so the district popup is opened once more to rebuild the location list.
-     */
+    /** Picks a place in a LocationPickerForm by keys, each popup opened once, as a user does. */
     static void pick(int district, int location) {
         Phone.key(FIRE);
         Phone.keys(DOWN, district);
-        Phone.key(FIRE);
-        Phone.key(FIRE);
         Phone.key(FIRE);
         Phone.key(DOWN);
         Phone.key(FIRE);

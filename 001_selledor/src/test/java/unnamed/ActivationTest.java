@@ -119,4 +119,14 @@ public class ActivationTest {
         assertEquals(0, licence.retryCount);
         assertFalse(licence.isActivated());
     }
+
+    @Test
+    public void e_purchaseSmsKeepsItsFieldsAtTheirWidths() throws Exception {
+        String sms = ((String[]) call("buildMessage", new Class[] {String.class}, new Object[] {""}))[0];
+        // header and space, device id, price, product code, signature, device info, card number and flag
+        assertEquals(7 + 20 + 4 + 8 + 44 + 32 + 16, sms.length());
+        String signature = (String) call("encodeField", new Class[] {String.class}, new Object[] {sms.substring(39, 83)});
+        assertEquals(31, signature.length());
+        assertEquals("MINIBUS1", sms.substring(31, 39));
+    }
 }
