@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -38,15 +39,26 @@ public class BattleTest {
         }, 20000);
     }
 
-    /** The battle loads behind the press-a-key view; fire opens it. */
+    /**
+     * The battle loads behind the press-a-key view; fire opens it and is no order (no frame runs
+     * until the battle is up), then the view pans to the hero (keys wait for that).
+     */
     static LevelScreen enterBattle() {
         waitFor("battle loaded", LevelScreen.class, null);
-        Phone.key(-5);
+        synchronized (Drive.field(game, "lock")) {
+            Phone.key(-5);
+            Phone.waitUntil("battle up", new Phone.Check() {
+                public boolean ok() {
+                    return game.currentScene.loadProgress == 101;
+                }
+            }, 5000);
+        }
         Phone.waitUntil("battle shown", new Phone.Check() {
             public boolean ok() {
-                return game.currentScene.loadProgress == 101;
+                return Boolean.TRUE.equals(Drive.field(Drive.field(game.currentScene, "map"), "enabled"));
             }
-        }, 5000);
+        }, 10000);
+        assertNull(Drive.field(game.currentScene, "selected"));
         return (LevelScreen) game.currentScene;
     }
 
@@ -70,7 +82,6 @@ public class BattleTest {
         waitFor("modes", GameScreen.class, "p");
         Phone.key(-5); // easy
         LevelScreen battle = enterBattle();
-        Phone.pause(300); // the view pans to the hero, the cursor on him
         Phone.key(-5);
         Phone.key('1');
         Phone.keys(-1, 8); // to the guard at 4,3

@@ -191,13 +191,20 @@ public abstract class BaseScreen extends Canvas implements Runnable {
         return code;
     }
 
-    /** Keys reach the scene on the next frame as {mapped code, key code}. */
+    /**
+     * Keys reach the scene on the next frame as {mapped code, key code}; a key pressed while the
+     * scene loads (one that dismisses its loading view, say) is not for it.
+     */
     protected void keyPressed(int code) {
-        this.keys.addElement(new int[]{this.mapKey(code), code, 0});
+        if (this.currentScene != null && this.currentScene.loadProgress >= 101) {
+            this.keys.addElement(new int[]{this.mapKey(code), code, 0});
+        }
     }
 
     protected void keyRepeated(int code) {
-        this.keys.addElement(new int[]{this.mapKey(code), code, 1});
+        if (this.currentScene != null && this.currentScene.loadProgress >= 101) {
+            this.keys.addElement(new int[]{this.mapKey(code), code, 1});
+        }
     }
 
     protected void showNotify() {
