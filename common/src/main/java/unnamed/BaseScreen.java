@@ -196,14 +196,16 @@ public abstract class BaseScreen extends Canvas implements Runnable {
      * scene loads (one that dismisses its loading view, say) is not for it.
      */
     protected void keyPressed(int code) {
-        if (this.currentScene != null && this.currentScene.loadProgress >= 101) {
-            this.keys.addElement(new int[]{this.mapKey(code), code, 0});
-        }
+        this.queueKey(code, 0);
     }
 
     protected void keyRepeated(int code) {
+        this.queueKey(code, 1);
+    }
+
+    private void queueKey(int code, int held) {
         if (this.currentScene != null && this.currentScene.loadProgress >= 101) {
-            this.keys.addElement(new int[]{this.mapKey(code), code, 1});
+            this.keys.addElement(new int[]{this.mapKey(code), code, held});
         }
     }
 
