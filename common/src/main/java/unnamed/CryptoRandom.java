@@ -88,7 +88,7 @@ public final class CryptoRandom extends Random {
          result = (result << 8) + (bytes[i] & 255);
       }
 
-      result &= (1 << bits) - 1;
+      result &= (int)((1L << bits) - 1L);
       return result;
    }
 

@@ -73,7 +73,7 @@ public final class PackedResources {
             this.dataOffset += 4;
             this.entryNames[i] = dis.readUTF();
             // The 2 covers readUTF's length prefix.
-            this.dataOffset += this.entryNames[i].getBytes().length + 2;
+            this.dataOffset += this.entryNames[i].getBytes("UTF-8").length + 2;
             this.entryTypes[i] = dis.readInt();
             this.dataOffset += 4;
             // entries are split over numbered files of at most pageSize bytes
@@ -153,19 +153,20 @@ public final class PackedResources {
                offset += this.dataOffset;
             }
 
+            DataInputStream data = new DataInputStream(input);
             byte[] skipBuffer = new byte[10000];
 
             // Skips in 10000-byte reads, then reads the remainder. Offset 25000 gives two full
             // reads and a 5000-byte read.
             for(int skipped = 0; skipped <= offset - 10000; skipped += 10000) {
-               input.read(skipBuffer);
+               data.readFully(skipBuffer);
             }
 
             int rest = offset - offset / 10000 * 10000;
             byte[] restBuffer = new byte[rest];
-            input.read(restBuffer);
+            data.readFully(restBuffer);
             byte[] body = new byte[length];
-            input.read(body);
+            data.readFully(body);
             // Type 3 is returned as stored. Other types are wrapped with headers[type*2] and
             // headers[type*2+1].
             if (type != 3) {

@@ -67,6 +67,9 @@ public final class SoundPlayer {
                         fileName) : fileName;
             }
         } catch (Exception e) {
+            if (player != null) {
+                player.close();
+            }
         }
     }
 

@@ -225,6 +225,10 @@ public final class TextRenderer {
                     }
                 }
             }
+            // A character wider than maxWidth still takes a line of its own.
+            if (this.wrapPos == lastWrap) {
+                this.wrapPos++;
+            }
             return this.wrapPos;
         }
     }

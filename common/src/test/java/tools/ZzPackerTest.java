@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -37,6 +39,12 @@ public class ZzPackerTest {
         assertArrayEquals(new byte[]{2, 2, -6, 62, 127, -56}, res.readEntry("_e", new ByteArrayInputStream(dat)));
         assertArrayEquals(new byte[]{1, 1, 2, 2, 1, 44, -1, -2, 0}, res.readEntry("_HS#", new ByteArrayInputStream(dat)));
         assertArrayEquals(png, res.readEntry("b", new ByteArrayInputStream(dat)));
+        // A stream that hands over a few bytes per read, as resource streams may.
+        assertArrayEquals(png, res.readEntry("b", new FilterInputStream(new ByteArrayInputStream(dat)) {
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 3));
+            }
+        }));
         assertNull(res.loadEntry("missing"));
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Font;
+
 import harness.Phone;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,5 +111,15 @@ public class EngineTest {
         assertEquals(0, reopened.getInt("so"));
         assertNull(reopened.loadBytes("t", true));
         assertFalse(reopened.getString("nm00") == null);
+    }
+
+    @Test(timeout = 10000)
+    public void wrapTextGivesACharacterWiderThanTheWidthALineOfItsOwn() {
+        TextRenderer text = TextRenderer.getInstance(3);
+        text.useFont(Font.getDefaultFont(), new int[]{0});
+        assertEquals("[a, b]", Arrays.toString(text.wrapText("ab", 0)));
+        text.lineBreakType = 0;
+        assertEquals("[W, W]", Arrays.toString(text.wrapText("WW", 1)));
+        text.lineBreakType = 3;
     }
 }
