@@ -339,9 +339,6 @@ public final class GameScreen2 extends BaseScreen {
 
         level = 0;
         putInt(levelKey, level);
-        // The timerKey write below comes after this commit, so it reaches storage only with the
-        // next commitSettings call.
-        commitSettings();
 
         coins = 0;
 
@@ -357,6 +354,7 @@ public final class GameScreen2 extends BaseScreen {
 
         maxScore = 0;
         putInt(timerKey, maxScore);
+        commitSettings();
     }
 
     //Builds the list of pieces for the given level
@@ -657,7 +655,7 @@ public final class GameScreen2 extends BaseScreen {
             }
         }
         
-        if (listVisible && entryLists[currentSet].length > visibleRows) {
+        if (listVisible && currentSet != -1 && entryLists[currentSet].length > visibleRows) {
             if (key == -2 /*Canvas.KEY_DOWN*/) {
                 // Clamps scrolling to 0..length - visibleRows. Example: 10 lines and 3 visible
                 // rows allow offsets 0 to 7.

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
 
 import harness.Phone;
@@ -40,11 +43,17 @@ public class BattleTest {
     }
 
     /**
-     * The battle loads behind the press-a-key view; fire opens it and is no order (no frame runs
-     * until the battle is up), then the view pans to the hero (keys wait for that).
+     * The battle loads behind the press-a-key view; once that is drawn at 100, fire opens it and is
+     * no order (no frame runs until the battle is up), then the view pans to the hero (keys wait
+     * for that).
      */
     static LevelScreen enterBattle() {
         waitFor("battle loaded", LevelScreen.class, null);
+        Phone.waitUntil("loading view drawn at 100", new Phone.Check() {
+            public boolean ok() {
+                return game.finished;
+            }
+        }, 5000);
         synchronized (Drive.field(game, "lock")) {
             Phone.key(-5);
             Phone.waitUntil("battle up", new Phone.Check() {
@@ -80,7 +89,27 @@ public class BattleTest {
         Phone.pause(500);
         Phone.key(-5); // new game
         waitFor("modes", GameScreen.class, "p");
-        Phone.key(-5); // easy
+        // easy, and a key pressed before the loading view is first drawn (the display's event
+        // thread held until the game message is handled) is taken like any other
+        final CountDownLatch release = new CountDownLatch(1);
+        synchronized (Drive.field(game, "lock")) {
+            Phone.key(-5); // easy
+            Display.getDisplay(Phone.midlet()).callSerially(new Runnable() {
+                public void run() {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            });
+            Phone.key(-2);
+        }
+        Phone.waitUntil("game message", new Phone.Check() {
+            public boolean ok() {
+                return game.listVisible;
+            }
+        }, 5000);
+        release.countDown();
         LevelScreen battle = enterBattle();
         Phone.key(-5);
         Phone.key('1');
@@ -105,6 +134,8 @@ public class BattleTest {
         assertEquals(-1, battle.checkResult());
         Phone.key(-7);
         Phone.waitFor(TextBox.class, 5000);
+        // the campaign's end is stored at once: a restart from the name entry finds no coins
+        assertEquals(0, SettingsStore.open((byte) 0).getInt(GameScreen2.timerKey));
         ((TextBox) Phone.current()).setString("ANN");
         Phone.press(GameScreen2.labelSeven);
         waitFor("high scores", GameScreen.class, "b");
