@@ -138,10 +138,12 @@ public final class GameScreen extends BaseScene {
         this.menuPosArr = GameScreen2.layoutX;
         this.menuSizeArr = new int[4];
         this.menuSizeArr = GameScreen2.layoutY;
-        // Keeps the text area's top at least 20 px plus the panel height plus one text line.
+        // Keeps the text area's top at least 20 px plus the panel height plus one text line; a
+        // raised top shortens the area by as much, so its bottom stays.
+        int top = GameScreen2.layoutX[1];
         this.menuPosArr[1] = Math.max(20 + TextList.panelSize[1] + this.textRenderer.getLineHeight(), GameScreen2.layoutX[1]);
-        if (this.menuPosArr[1] != GameScreen2.layoutX[1]) {
-            this.menuPosArr[3] = GameScreen2.layoutX[3] - (20 + TextList.panelSize[1] + this.textRenderer.getLineHeight() - GameScreen2.layoutX[3]);
+        if (this.menuPosArr[1] != top) {
+            this.menuPosArr[3] = GameScreen2.layoutX[3] - (this.menuPosArr[1] - top);
             this.menuSizeArr[1] = this.menuPosArr[1];
             this.menuSizeArr[3] = this.menuPosArr[3];
         }
@@ -341,7 +343,7 @@ public final class GameScreen extends BaseScene {
                     this.scrollX += 15;
                 } else if (!this.scrollLocked && this.cursorX[0] > 38) {
                     this.cursorX[0] = this.cursorX[0] - 30;
-                    if (this.cursorX[0] < 38) {
+                    if (this.cursorX[0] <= 38) {
                         this.cursorX[0] = 38;
                         this.scrollLocked = true;
                     }
@@ -822,7 +824,7 @@ public final class GameScreen extends BaseScene {
                         } else if (this.soundStates[item] == (byte) 2) {
                             alpha = 4;
                         }
-                        i = (this.host.getHeight() - ((this.textRenderer.getLineHeight() + 2) * this.soundStates.length)) / 2 + (item * this.textRenderer.getLineHeight() + 2);
+                        i = (this.host.getHeight() - ((this.textRenderer.getLineHeight() + 2) * this.soundStates.length)) / 2 + (item * (this.textRenderer.getLineHeight() + 2));
                         if (this.soundIndex == item) {
                             g.setColor(this.renderer.getSelectionColor());
                             g.fillRect((this.host.getWidth() - GameScreen2.scoreBox[0]) / 2, i + ((this.textRenderer.getLineHeight() - GameScreen2.scoreBox[1]) / 2), GameScreen2.scoreBox[0], GameScreen2.scoreBox[1]);
@@ -884,7 +886,7 @@ public final class GameScreen extends BaseScene {
             this.splashSprite = null;
             this.animSprite.release();
             this.animSprite = null;
-        } else if (this.state.equals("a") || this.state.equals(this.stateCredits) || this.state.equals(this.stateExit)) {
+        } else if (this.state.equals("a") || this.state.equals(this.stateCredits) || this.state.equals(this.stateExit) || this.state.equals(this.stateGameOver)) {
             leaveState(this.state);
             this.versionText = null;
             this.titleText = null;
@@ -909,8 +911,8 @@ public final class GameScreen extends BaseScene {
             this.selectorSprite.release();
             this.selectorSprite = null;
         }
-        // The background is released only from these two states.
-        if (this.state.equals(this.stateStart) || this.state.equals("a")) {
+        // The background is released only from these three states.
+        if (this.state.equals(this.stateStart) || this.state.equals("a") || this.state.equals(this.stateGameOver)) {
             this.background.release();
             this.background = null;
         }

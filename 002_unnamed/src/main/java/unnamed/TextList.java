@@ -32,7 +32,8 @@ public final class TextList {
    public int selected;
    /**
     * A value of -2 means the first drawn item loses partialSkip lines at its top. A value of -1
-    * means the last drawn item loses partialEnd lines at its bottom.
+    * means the last drawn item loses partialEnd lines at its bottom. A single item paged through
+    * loses both, whichever the value.
     */
    private int partialMode;
    private int partialSkip;
@@ -152,9 +153,9 @@ public final class TextList {
                int lastItemInLine;
                if (row == this.topIndex && this.partialMode == -2) {
                   firstItemInLine = this.partialSkip;
-                  lastItemInLine = this.wrapped[row].length;
+                  lastItemInLine = this.wrapped[row].length - (row == this.lastRow ? this.partialEnd : 0);
                } else if (row == this.lastRow && this.partialMode == -1) {
-                  firstItemInLine = 0;
+                  firstItemInLine = row == this.topIndex ? this.partialSkip : 0;
                   lastItemInLine = this.wrapped[row].length - this.partialEnd;
                } else {
                   firstItemInLine = 0;
