@@ -806,6 +806,8 @@ public final class GameScreen3 extends BaseScene {
 					offset += this.glyphRects[13][2];
 				} else if(codeCache == -1) {
 					offset += this.glyphRects[14][2];
+				} else if(codeCache == -2) {
+					offset += this.glyphRects[15][2];
 				} else if(codeCache < 0) {
 					offset += this.font.getTextWidth(" ");
 				} else {

@@ -335,7 +335,7 @@ public final class Unit
         return;
       }
       arcDirection = 2;
-      arcOrigin[0] = (position[0] * 32 + 32);
+      arcOrigin[0] = (position[0] * 32 + 32 + gap);
       return;
     }
     
