@@ -80,7 +80,8 @@ public abstract class GameScene extends BaseScene {
         this.menuItems = new int[]{0, 1, 2, 3};
         this.titleSprite = ((GameScreen) super.host).loadSprite("got");
         // The dialog box size is taken from the title sprite so that state 11 can centre the
-        // sprite.
+        // sprite. The array is made here again, as release() drops it.
+        this.dialogBounds = new int[4];
         this.dialogBounds[2] = this.titleSprite.width;
         this.dialogBounds[3] = this.titleSprite.height;
         this.background = ((GameScreen) super.host).loadSprite("rpmk");
@@ -357,7 +358,7 @@ public abstract class GameScene extends BaseScene {
                 ++this.frameCount;
                 return;
             case 7:
-                this.slideY = this.host.getHeight() >> (int)(1L - (this.host.getHeight() >> 1) * this.elapsed / this.totalTime);
+                this.slideY = (this.host.getHeight() >> 1) - (int)((this.host.getHeight() >> 1) * this.elapsed / this.totalTime);
                 // Once the slide finishes, a win leads to the result and a loss leads to the title
                 // animation.
                 if (this.slideY <= 0) {

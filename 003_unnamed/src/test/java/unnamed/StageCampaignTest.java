@@ -66,6 +66,13 @@ public class StageCampaignTest {
                 Phone.key(-2);
             }
         }
+        // The doors close over the stage: the slide passes through the middle of its way.
+        Phone.waitUntil("the doors part shut", new Phone.Check() {
+            public boolean ok() {
+                int y = ((Integer) Play.field(Play.scene(), GameScene.class, "slideY")).intValue();
+                return Play.state() == 7 && y > 0 && y < Play.screen().getHeight() / 2;
+            }
+        }, 5000);
         Play.untilState(6, 8000);
         assertEquals(0, s.lives);
         assertEquals(0, s.hits);
