@@ -830,7 +830,7 @@ public final class GameScreen extends BaseScreen
 						// From 4.4 s to 4.7 s row 7 becomes the third part, and the black cover
 						// over its strip shrinks, revealing the strip from the top.
 						this.activeSprites[2] = 7;
-						int cover = this.spriteRects[7][3] * (this.frameCounter - this.phaseMarks[0]) / ((this.phaseMarks[1] - this.phaseMarks[0]) * (fps / 10));
+						int cover = this.spriteRects[7][3] * (this.frameCounter - this.phaseMarks[0] * (fps / 10)) / ((this.phaseMarks[1] - this.phaseMarks[0]) * (fps / 10));
 						g.setColor(0);
 						g.fillRect(0, area[1] + this.spriteRects[7][5] + cover, super.getWidth(), this.spriteRects[7][3] - cover);
 						barHeight = 0;

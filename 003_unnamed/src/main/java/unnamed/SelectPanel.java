@@ -436,11 +436,23 @@ public final class SelectPanel
     lineSpacing = spacing;
     if( bounds != null )
     {
-      // Recomputes how many rows fit after the spacing change. Wrapped mode then re-trims entries
-      // from the bottom and anchors the overflow there.
+      // Recomputes how many rows fit after the spacing change. Wrapped mode then takes entries from
+      // below, then from above, while the view has room, re-trims entries from the bottom and
+      // anchors the overflow there.
       visibleCount = Math.min( bounds[ 3 ] / ( theme.getFontHeight() + spacing ), lineCount );
       if( mode == modeWrapped )
       {
+        while( charOffset < visibleCount && lastLine < lines.length - 1 )
+        {
+          lastLine++;
+          charOffset += lines[ lastLine ].length;
+        }
+        while( charOffset < visibleCount )
+        {
+          topIndex--;
+          charOffset += lines[ topIndex ].length;
+          lineBase   -= lines[ topIndex ].length;
+        }
         while( charOffset > visibleCount && charOffset - lines[ lastLine ].length >= visibleCount )
         {
           charOffset -= lines[ lastLine ].length;
@@ -672,7 +684,7 @@ public final class SelectPanel
       graphics.setColor( 0x2D454F );
       graphics.fillRect( x + cellW * ( gridIndex % 5 ) - 3, y + cellH * ( gridIndex / 5 ) - 3, cellFrame.width + 7, cellFrame.height + 7 );
     }
-    else if( blinkCounter == 0 )
+    else if( blinkCounter == 0 && iconOrder[ iconCursor ] != -1 )
     {
       setHint( iconOrder[ iconCursor ] );
       iconCursor++;
