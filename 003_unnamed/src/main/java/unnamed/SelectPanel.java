@@ -773,7 +773,8 @@ public final class SelectPanel
   public final String[] wrapText( String text, int maxWidth, boolean keepSpaces )
   {
     // Text is trimmed and wrapped at spaces (unless keepSpaces) and at '\n'. A word wider than an
-    // empty line is split mid-word. The result always has at least one element.
+    // empty line is split mid-word, and a character wider than it takes a line of its own. The
+    // result always has at least one element.
     String s1 = text.trim();
     Vector lines = new Vector();
     int lineStart = 0;
@@ -806,7 +807,7 @@ public final class SelectPanel
         }
         // If the word does not fit, the line ends before it. pos is left alone, so the same word
         // is measured again on the new line.
-        if( lineWidth + wordWidth > maxWidth )
+        if( lineWidth + wordWidth > maxWidth && j > lineStart )
         {
           if( lineWidth <= 0 )
           {

@@ -39,12 +39,15 @@ public class MenuTest {
         Menu.waitMode("mm", 2000);
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void c_aboutShowsTheVersion() {
         Menu.choose(6);
         Menu.waitMode("ab", 2000);
         String[] about = (String[]) Menu.field(Menu.scene(), "aboutText");
         assertEquals("1.0.0", about[about.length - 1].trim());
+        // the wrap it rests on gives a character wider than the width a line of its own
+        SelectPanel wrap = (SelectPanel) Menu.field(Menu.scene(), "menu");
+        assertEquals("[a, b]", java.util.Arrays.toString(wrap.wrapText("ab", 0)));
         Phone.key(-6);
         Menu.waitMode("mm", 2000);
     }
