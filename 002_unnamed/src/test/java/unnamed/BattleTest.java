@@ -55,7 +55,8 @@ public class BattleTest {
             }
         }, 5000);
         synchronized (Drive.field(game, "lock")) {
-            Phone.key(-5);
+            // pressed on this thread: the display's own may be waiting for the lock to paint
+            game.keyPressed(-5);
             Phone.waitUntil("battle up", new Phone.Check() {
                 public boolean ok() {
                     return game.currentScene.loadProgress == 101;
