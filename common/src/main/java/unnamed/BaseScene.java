@@ -68,7 +68,7 @@ public abstract class BaseScene {
                     // becomes true.
                     this.scene.loadProgress = 100;
 
-                    while(!((BaseScene) this.scene).host.finished) {
+                    while(!this.scene.host.finished) {
                         Thread.yield();
                     }
 
@@ -112,9 +112,9 @@ public abstract class BaseScene {
         }
         if (target.getClass().isArray()) {
             try {
-                Object[] elements = (Object[])(Object[])target;
+                Object[] elements = (Object[]) target;
                 for (int i = 0; i < elements.length; ++i) {
-                    if (!(elements[i] instanceof Object)) {
+                    if (elements[i] == null) {
                         return;
                     }
                     if (elements[i].getClass().isArray()) {

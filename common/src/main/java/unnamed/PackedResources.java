@@ -27,7 +27,7 @@ public final class PackedResources {
    public Hashtable entryIndex;
 
    public PackedResources(String path) {
-      this(path, (InputStream)null);
+      this(path, null);
    }
 
    public PackedResources(String path, InputStream stream) {
@@ -53,14 +53,11 @@ public final class PackedResources {
 
          this.pageSize = dis.readInt();
          // dataOffset counts header bytes so unpaged offsets can be made absolute.
-         this.dataOffset = this.dataOffset + 4;
+         this.dataOffset += 4;
          int entryCount = dis.readInt();
          this.dataOffset += 4;
-         this.entryLengths = null;
          this.entryLengths = new int[entryCount];
-         this.entryNames = null;
          this.entryNames = new String[entryCount];
-         this.entryTypes = null;
          this.entryTypes = new int[entryCount];
 
          int offset = 0;
@@ -119,7 +116,7 @@ public final class PackedResources {
       byte[] data = null;
 
       try {
-         data = this.readEntry(name, (InputStream)null);
+         data = this.readEntry(name, null);
       } catch (IOException e) {
          e.printStackTrace();
       }
