@@ -40,9 +40,9 @@ public final class TextRenderer {
     /**
      * The argument matters only on the first call; later calls keep the original lineBreakType.
      */
-    public static final TextRenderer getInstance(int nT) {
+    public static final TextRenderer getInstance(int lineBreakStyle) {
         if (instance == null) {
-            instance = new TextRenderer(nT);
+            instance = new TextRenderer(lineBreakStyle);
         }
         return instance;
     }
@@ -164,8 +164,7 @@ public final class TextRenderer {
     private Vector wrapLine(String line, int maxWidth) {
         Vector out = new Vector();
         this.wrapPos = 0;
-        int removed = 0,
-                start = 0;
+        int start = 0;
         int breakPos = this.findBreak(line, maxWidth);
         while (breakPos != (-1)) {
             if (line.charAt(start) == ' ') {
@@ -233,14 +232,11 @@ public final class TextRenderer {
         }
     }
 
-    /**
-     * Anchor 20 is TOP | LEFT.
-     */
     public final void drawText(Graphics g, String text, int x, int y) {
         if (mode == 0) {
             g.setFont(font);
             g.setColor(this.colors[this.colorIndex]);
-            g.drawString(text, x, y, 20);
+            g.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
         } else if (mode == 1) {
             int charIdx = 0,
                     cx = x;
@@ -255,7 +251,7 @@ public final class TextRenderer {
                         cx += glyph[2] + TextRenderer.charSpacing;
                     } else {
                         g.drawRegion(this.fontImage, glyph[0], glyph[1],
-                                glyph[2], this.glyphHeight, 0, cx, cy, 20);
+                                glyph[2], this.glyphHeight, 0, cx, cy, Graphics.TOP | Graphics.LEFT);
                         cx += glyph[2] + TextRenderer.charSpacing;
                     }
                 } catch (Exception e) {
@@ -265,8 +261,8 @@ public final class TextRenderer {
                     } else {
                         g.setColor(this.colorPairs[this.frameIndex][0]);
                     }
-                    g.drawString(new StringBuffer().append("").append(text.charAt(charIdx)).toString(),
-                            cx, cy, 20);
+                    g.drawString(String.valueOf(text.charAt(charIdx)),
+                            cx, cy, Graphics.TOP | Graphics.LEFT);
                     cx += g.getFont().charWidth(text.charAt(charIdx))
                             + TextRenderer.charSpacing;
                 }
