@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -34,10 +33,10 @@ public final class SoundPlayer {
 
     /**
      * Null or already loaded names are ignored, and any failure leaves the name unloaded.
-     * playImmediately only marks the name as currentSound and starts nothing.
+     * background marks the name as currentSound (the background track); nothing is started.
      */
     public final void load(String fileName, byte[] audioData,
-            boolean playImmediately) {
+            boolean background) {
         if (fileName == null || this.players.containsKey(fileName)) {
             return;
         }
@@ -62,7 +61,7 @@ public final class SoundPlayer {
             player.prefetch();
             player.realize();
             this.players.put(fileName, player);
-            if (playImmediately) {
+            if (background) {
                 this.currentSound = (this.currentSound == null) ? new String(
                         fileName) : fileName;
             }
@@ -81,14 +80,14 @@ public final class SoundPlayer {
         if (fileName == null) {
             return null;
         }
-        String lower = fileName.substring(fileName.lastIndexOf(46) + 1);
-        if (lower.equals("wav")) {
+        String extension = fileName.substring(fileName.lastIndexOf('.') + 1);
+        if (extension.equals("wav")) {
             return WAV_MIME;
-        } else if (lower.equals("mp3")) {
+        } else if (extension.equals("mp3")) {
             return MP3_MIME;
-        } else if (lower.equals("mid")) {
+        } else if (extension.equals("mid")) {
             return MIDI_MIME;
-        } else if (lower.equals("midi")) {
+        } else if (extension.equals("midi")) {
             return MIDI_MIME;
         }
         return null;
@@ -113,7 +112,7 @@ public final class SoundPlayer {
                     try {
                         Player player = (Player) SoundPlayer.getPlayers(SoundPlayer.this).get(
                                 name);
-                        VolumeControl vc = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+                        VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
                         if (vc != null) {
                             vc.setLevel((SoundPlayer.getCurrentSound(SoundPlayer.this) == null) ? SoundPlayer.getNormalVolume() : (SoundPlayer.getCurrentSound(SoundPlayer.this).equals(
                                     name) ? SoundPlayer.getLowVolume() : SoundPlayer.getNormalVolume()));
@@ -210,14 +209,14 @@ public final class SoundPlayer {
             this.wasPlaying = false;
         }
         Enumeration keys = this.players.keys();
-        Player copy = null;
+        Player player = null;
         while (keys.hasMoreElements()) {
             String name = (String) keys.nextElement();
             try {
                 if (stopCurrentToo || this.currentSound == null
                         || !name.equals(this.currentSound)) {
-                    (copy = (Player) this.players.get(name)).stop();
-                    copy.setMediaTime(0);
+                    (player = (Player) this.players.get(name)).stop();
+                    player.setMediaTime(0);
                 }
             } catch (Exception e) {
             }
