@@ -3,17 +3,17 @@ package app;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.GameScreen2;
+import unnamed.GameCanvas;
 
 /**
  * The MIDlet: shows the game's canvas.
  */
 public final class ResourceLoader extends MIDlet {
-    private GameScreen2 screen;
+    private GameCanvas screen;
 
     protected void startApp() {
         if (this.screen == null) {
-            this.screen = new GameScreen2(0, this);
+            this.screen = new GameCanvas(0, this);
         }
         Display.getDisplay(this).setCurrent(this.screen);
     }

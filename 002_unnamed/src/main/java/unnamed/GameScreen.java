@@ -101,10 +101,10 @@ public final class GameScreen extends BaseScene {
     private int[] menuSizeArr;
 
     public GameScreen(BaseScreen canvas, String state) {
-        super(GameScreen2.screenMsgType, null, null, canvas);
+        super(GameCanvas.screenMsgType, null, null, canvas);
         this.rowHeights = new int[]{23, 23, 23};
         this.rectBounds = new int[]{51, 138, 150, 106};
-        this.cursorPos = new int[]{22, 85 - GameScreen2.bottomMargin / 2};
+        this.cursorPos = new int[]{22, 85 - GameCanvas.bottomMargin / 2};
         this.itemCounts = new int[]{7, 6};
         this.titlePos = new int[]{7, 35};
         this.menuPos = new int[]{98, 32};
@@ -125,25 +125,25 @@ public final class GameScreen extends BaseScene {
         this.state = state;
         // Row 0 of navOrder is used when hints are on, row 1 otherwise. enterState repeats this on
         // every entry to state "a", so a change to hintsOn is picked up there.
-        this.navSet = ((GameScreen2) canvas).hintsOn ? (byte) 0 : 1;
-        this.renderer = ((GameScreen2) canvas).stage;
+        this.navSet = ((GameCanvas) canvas).hintsOn ? (byte) 0 : 1;
+        this.renderer = ((GameCanvas) canvas).stage;
         this.sound = new SoundPlayer();
-        this.textRenderer = ((GameScreen2) canvas).font;
+        this.textRenderer = ((GameCanvas) canvas).font;
     }
 
     public final void load() {
         this.menuPosArr = new int[4];
-        // From here menuPosArr is the same array as GameScreen2.layoutX, and menuSizeArr below is
+        // From here menuPosArr is the same array as GameCanvas.layoutX, and menuSizeArr below is
         // the same as layoutY. Writes through either field change the shared static arrays.
-        this.menuPosArr = GameScreen2.layoutX;
+        this.menuPosArr = GameCanvas.layoutX;
         this.menuSizeArr = new int[4];
-        this.menuSizeArr = GameScreen2.layoutY;
+        this.menuSizeArr = GameCanvas.layoutY;
         // Keeps the text area's top at least 20 px plus the panel height plus one text line; a
         // raised top shortens the area by as much, so its bottom stays.
-        int top = GameScreen2.layoutX[1];
-        this.menuPosArr[1] = Math.max(20 + TextList.panelSize[1] + this.textRenderer.getLineHeight(), GameScreen2.layoutX[1]);
+        int top = GameCanvas.layoutX[1];
+        this.menuPosArr[1] = Math.max(20 + TextList.panelSize[1] + this.textRenderer.getLineHeight(), GameCanvas.layoutX[1]);
         if (this.menuPosArr[1] != top) {
-            this.menuPosArr[3] = GameScreen2.layoutX[3] - (this.menuPosArr[1] - top);
+            this.menuPosArr[3] = GameCanvas.layoutX[3] - (this.menuPosArr[1] - top);
             this.menuSizeArr[1] = this.menuPosArr[1];
             this.menuSizeArr[3] = this.menuPosArr[3];
         }
@@ -152,79 +152,79 @@ public final class GameScreen extends BaseScene {
         if (!this.state.equals(this.stateKeys[0])) {
             if (this.state.equals("a") || this.state.equals("b")) {
                 loadProgress = 10;
-                this.logoSprite = ((GameScreen2) this.host).loadSpriteSheet("b");
-                this.iconSprite = ((GameScreen2) this.host).loadSprite("c1", 2, 8);
-                this.background = ((GameScreen2) this.host).loadSpriteSheet("1");
-                this.cursorSprite = ((GameScreen2) this.host).loadSprite("2", 1, 3);
+                this.logoSprite = ((GameCanvas) this.host).loadSpriteSheet("b");
+                this.iconSprite = ((GameCanvas) this.host).loadSprite("c1", 2, 8);
+                this.background = ((GameCanvas) this.host).loadSpriteSheet("1");
+                this.cursorSprite = ((GameCanvas) this.host).loadSprite("2", 1, 3);
                 // The menu column starts one sprite width off the left edge, and update slides it
                 // in 15 px per tick until it reaches cursorPos[0].
                 this.scrollX = -this.cursorSprite.width;
-                this.menuOffsetY = ((GameScreen2) this.host).hintsOn ? this.rowHeights[1] : this.rowHeights[0];
-                this.selectorSprite = ((GameScreen2) this.host).loadSpriteSheet("3");
+                this.menuOffsetY = ((GameCanvas) this.host).hintsOn ? this.rowHeights[1] : this.rowHeights[0];
+                this.selectorSprite = ((GameCanvas) this.host).loadSpriteSheet("3");
                 this.cursorX = new int[2];
                 // The selector starts past the right edge. update moves it left once the column is
                 // in place.
                 this.cursorX[0] = this.host.getWidth() + this.selectorSprite.width;
                 this.cursorX[1] = this.cursorPos[1] + this.rowHeights[0] + this.iconSprite.height + 10;
                 loadProgress = 25;
-                this.dialogSprite = ((GameScreen2) this.host).loadSpriteSheet("17");
+                this.dialogSprite = ((GameCanvas) this.host).loadSpriteSheet("17");
                 loadProgress = 40;
                 // The unlicensed layout has eight actions in both rows, so both item counts become
                 // 7.
-                if (!((GameScreen2) this.host).licensed) {
+                if (!((GameCanvas) this.host).licensed) {
                     this.navOrder = null;
                     this.navOrder = this.navOrderAlt;
                     this.itemCounts = new int[]{7, 7};
                 }
-                this.titleText = ((GameScreen2) this.host).loadText("C1");
+                this.titleText = ((GameCanvas) this.host).loadText("C1");
                 loadProgress = 45;
                 for (int i = 0; i < 3; i++) {
-                    this.buttonLabels[i] = ((GameScreen2) this.host).loadText("Y" + i);
+                    this.buttonLabels[i] = ((GameCanvas) this.host).loadText("Y" + i);
                     if (i == 1) {
-                        this.buttonTexts[i] = ((GameScreen2) this.host).loadText("YA");
+                        this.buttonTexts[i] = ((GameCanvas) this.host).loadText("YA");
                     } else {
-                        this.buttonTexts[i] = ((GameScreen2) this.host).loadText("Y" + (i + 3));
+                        this.buttonTexts[i] = ((GameCanvas) this.host).loadText("Y" + (i + 3));
                     }
                 }
                 loadProgress = 50;
                 // getAppProperty returns null for a missing attribute, and string concatenation
                 // then appends the text "null".
                 String version = " " + ((MIDlet) ((BaseScreen) this.host).midlet).getAppProperty("MIDlet-Version");
-                this.versionText = ((GameScreen2) this.host).loadText("C2") + version;
+                this.versionText = ((GameCanvas) this.host).loadText("C2") + version;
                 loadProgress = 55;
                 this.highScoreLabels = new String[3];
                 for (int i = 0; i < this.highScoreLabels.length; i++) {
-                    this.highScoreLabels[i] = ((GameScreen2) this.host).loadText("C" + (5 + i));
+                    this.highScoreLabels[i] = ((GameCanvas) this.host).loadText("C" + (5 + i));
                 }
                 loadProgress = 65;
                 this.soundLabels = new String[4];
                 for (int i = 0; i < this.soundLabels.length; i++) {
-                    this.soundLabels[i] = ((GameScreen2) this.host).loadText("C" + (9 + i));
+                    this.soundLabels[i] = ((GameCanvas) this.host).loadText("C" + (9 + i));
                 }
                 loadProgress = 75;
                 this.levelLabels = new String[2];
                 for (int i = 0; i < this.levelLabels.length; i++) {
-                    this.levelLabels[i] = ((GameScreen2) this.host).loadText("C" + (14 + i));
+                    this.levelLabels[i] = ((GameCanvas) this.host).loadText("C" + (14 + i));
                 }
                 this.levelNames = new String[10];
                 for (int i = 0; i < this.levelNames.length; i++) {
-                    this.levelNames[i] = ((GameScreen2) this.host).loadText("Z" + i);
+                    this.levelNames[i] = ((GameCanvas) this.host).loadText("Z" + i);
                 }
                 loadProgress = 85;
                 this.sound.load(this.songFile, null, true);
                 this.sound.play(this.songFile, -1);
                 // Unlicensed runs get three zero counts. Every entry of the stateCredits list then
                 // shows levelLabels[1] instead of items.
-                if (!((GameScreen2) this.host).licensed) {
+                if (!((GameCanvas) this.host).licensed) {
                     this.levelCounts = new int[3];
                 } else {
-                    this.levelCounts = ((GameScreen2) this.host).readCounters();
+                    this.levelCounts = ((GameCanvas) this.host).readCounters();
                 }
             }
         }
         // Box right of rectBounds with a 3 px gap: x = 51 + 150 + 3 = 204, y = 138, height 106.
         // Width comes from layoutY[2].
-        this.buttonBoundsArr = new int[]{this.rectBounds[0] + this.rectBounds[2] + 3, this.rectBounds[1], GameScreen2.layoutY[2], this.rectBounds[3]};
+        this.buttonBoundsArr = new int[]{this.rectBounds[0] + this.rectBounds[2] + 3, this.rectBounds[1], GameCanvas.layoutY[2], this.rectBounds[3]};
         // The first state is entered only after every resource above is loaded, because enterState
         // reads them.
         enterState(this.state);
@@ -235,63 +235,63 @@ public final class GameScreen extends BaseScene {
         // Each state starts from a fresh paint cycle of the shared renderer.
         this.renderer.resetPaint();
         if (state.equals(this.stateSplash)) {
-            this.background = ((GameScreen2) this.host).loadSpriteSheet("1");
-            this.animSprite = ((GameScreen2) this.host).loadSpriteSheet("0");
+            this.background = ((GameCanvas) this.host).loadSpriteSheet("1");
+            this.animSprite = ((GameCanvas) this.host).loadSpriteSheet("0");
             loadProgress = 10;
-            this.splashSprite = ((GameScreen2) this.host).loadSpriteSheet("pa");
+            this.splashSprite = ((GameCanvas) this.host).loadSpriteSheet("pa");
             loadProgress = 20;
-            this.animData = ((GameScreen2) this.host).loadByteTable("e");
+            this.animData = ((GameCanvas) this.host).loadByteTable("e");
             // The splash text is wrapped to the width layoutX[2] once here. The menu state paints
             // these lines, and leaveState of the menu frees them.
-            this.menuItems = this.textRenderer.wrapText(((GameScreen2) this.host).loadText("C0"), GameScreen2.layoutX[2]);
+            this.menuItems = this.textRenderer.wrapText(((GameCanvas) this.host).loadText("C0"), GameCanvas.layoutX[2]);
             loadProgress = 30;
             loadProgress = 50;
-            this.logoSprite = ((GameScreen2) this.host).loadSpriteSheet("b");
+            this.logoSprite = ((GameCanvas) this.host).loadSpriteSheet("b");
             loadProgress = 65;
-            this.statusText = ((GameScreen2) this.host).loadText("C8");
+            this.statusText = ((GameCanvas) this.host).loadText("C8");
         }
         if (state.equals(this.stateMenu)) {
-            setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
+            setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
         } else if (state.equals("a")) {
-            this.navSet = ((GameScreen2) this.host).hintsOn ? (byte) 0 : 1;
+            this.navSet = ((GameCanvas) this.host).hintsOn ? (byte) 0 : 1;
         } else if (state.equals(this.stateExit)) {
             this.renderer.setText(this.titleText, this.rectBounds, this.buttonBoundsArr, false);
-            setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
+            setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
         } else if (state.equals(this.stateSound)) {
             // Only the setText call between these two assignments sees line break type 1.
             // Everything after it runs with type 3.
             this.textRenderer.lineBreakType = 1;
             this.renderer.setText(this.versionText, this.menuPosArr, this.menuSizeArr, false);
-            setTitles(GameScreen2.labelZero, null);
+            setTitles(GameCanvas.labelZero, null);
             this.textRenderer.lineBreakType = 3;
         } else if (state.equals(this.stateLevel)) {
-            this.renderer.setItems(this.buttonLabels, GameScreen2.layoutX, GameScreen2.scoreBox, GameScreen2.layoutY, true, false, null);
-            setTitles(GameScreen2.labelZero, null);
+            this.renderer.setItems(this.buttonLabels, GameCanvas.layoutX, GameCanvas.scoreBox, GameCanvas.layoutY, true, false, null);
+            setTitles(GameCanvas.labelZero, null);
         } else {
             int[] pos;
             String[] items;
             if (state.equals(this.stateScore)) {
                 this.renderer.setText(this.buttonTexts[0], this.menuPosArr, this.menuSizeArr, false);
-                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
             } else if (state.equals(this.stateHelp)) {
                 this.renderer.setText(this.buttonTexts[1], this.menuPosArr, this.menuSizeArr, false);
-                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
             } else if (state.equals(this.stateOptions)) {
                 this.renderer.setText(this.buttonTexts[2], this.menuPosArr, this.menuSizeArr, false);
-                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
             } else if (state.equals(this.stateSettings)) {
                 this.soundIndex = (byte) 0;
-                setTitles(GameScreen2.labelZero, null);
-                this.renderer.setText("", GameScreen2.layoutX, GameScreen2.layoutY, false);
+                setTitles(GameCanvas.labelZero, null);
+                this.renderer.setText("", GameCanvas.layoutX, GameCanvas.layoutY, false);
             } else if (state.equals(this.stateHighScore)) {
-                this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                setTitles(GameScreen2.labelZero, null);
+                this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                setTitles(GameCanvas.labelZero, null);
             } else if (state.equals(this.stateCredits)) {
                 // One item per entry counted for the chosen list. levelNames holds 10 names, so a
                 // count above 10 would index past it.
                 items = new String[this.levelCounts[this.selectedIndex]];
                 if (items.length == 0) {
-                    this.renderer.setText(this.levelLabels[1], GameScreen2.layoutX, GameScreen2.layoutY, false);
+                    this.renderer.setText(this.levelLabels[1], GameCanvas.layoutX, GameCanvas.layoutY, false);
                 } else {
                     // Builds entries as levelLabels[0], a space, the 1-based number, ": ", then
                     // the name. For i = 0 this gives "<label> 1: <name 0>".
@@ -299,9 +299,9 @@ public final class GameScreen extends BaseScene {
                         String item = new StringBuffer().append(this.levelLabels[0]).append(" ").append(String.valueOf(i + 1)).append(": ").toString();
                         items[i] = new StringBuffer().append(item).append(this.levelNames[i]).toString();
                     }
-                    this.renderer.setItems(items, GameScreen2.layoutX, GameScreen2.scoreBox, GameScreen2.layoutY, false, false, null);
+                    this.renderer.setItems(items, GameCanvas.layoutX, GameCanvas.scoreBox, GameCanvas.layoutY, false, false, null);
                 }
-                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
+                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
             } else if (state.equals("b")) {
                 // helpShown is set when state "b" is opened from the menu. It then starts with the
                 // label list. Otherwise it goes straight to the rows of the host's current level.
@@ -309,21 +309,21 @@ public final class GameScreen extends BaseScene {
                     TextList textList = this.renderer;
                     String[] strArr = this.highScoreLabels;
                     pos = this.rectBounds;
-                    textList.setItems(strArr, pos, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                    setTitles(GameScreen2.labelZero, null);
+                    textList.setItems(strArr, pos, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                    setTitles(GameCanvas.labelZero, null);
                 } else {
-                    pos = new int[]{GameScreen2.layoutX[0], 100, GameScreen2.layoutX[2], GameScreen2.layoutX[3]};
-                    this.renderer.setRows(GameScreen2.highScores[((GameScreen2) this.host).currentLevelIndex], pos, GameScreen2.layoutY);
-                    setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
+                    pos = new int[]{GameCanvas.layoutX[0], 100, GameCanvas.layoutX[2], GameCanvas.layoutX[3]};
+                    this.renderer.setRows(GameCanvas.highScores[((GameCanvas) this.host).currentLevelIndex], pos, GameCanvas.layoutY);
+                    setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
                 }
             } else if (state.equals(this.stateGameOver)) {
                 TextList textList = this.renderer;
                 String[] strArr = this.highScoreLabels;
                 pos = this.rectBounds;
-                textList.setItems(strArr, pos, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                setTitles(null, GameScreen2.labelTwo);
+                textList.setItems(strArr, pos, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                setTitles(null, GameCanvas.labelTwo);
             } else if (state.equals(this.stateQuit)) {
-                setTitles(GameScreen2.labelThirteen, GameScreen2.labelTwelve);
+                setTitles(GameCanvas.labelThirteen, GameCanvas.labelTwelve);
             }
         }
     }
@@ -372,7 +372,7 @@ public final class GameScreen extends BaseScene {
             if (this.state.equals(this.stateStart)) {
                 // The message goes out before the screen switch back to backState.
                 if (keys[0] == -5) {
-                    this.host.sendMessage(Message.create(GameScreen2.screenMsgType, new byte[][]{"a".getBytes()}));
+                    this.host.sendMessage(Message.create(GameCanvas.screenMsgType, new byte[][]{"a".getBytes()}));
                     this.host.showScene(this.name);
                 }
             } else if (this.state.equals("a")) {
@@ -402,47 +402,47 @@ public final class GameScreen extends BaseScene {
                         case (byte) 0:
                             // A positive level sends the help message. Level 0 saves the state
                             // instead. Both paths then return to backState.
-                            if (((GameScreen2) this.host).level > 0) {
-                                this.host.sendMessage(Message.create(GameScreen2.helpMsgType, (byte[][]) null));
+                            if (((GameCanvas) this.host).level > 0) {
+                                this.host.sendMessage(Message.create(GameCanvas.helpMsgType, (byte[][]) null));
                             } else {
-                                ((GameScreen2) this.host).saveState();
+                                ((GameCanvas) this.host).saveState();
                             }
                             this.host.showScene(this.name);
                             return;
                         case (byte) 1:
                             // With hints on, or without a licence, this leads to stateGameOver.
                             // Only a licensed run with hints off gets stateExit.
-                            if (!((GameScreen2) this.host).hintsOn) {
-                                if (!((GameScreen2) this.host).licensed) {
-                                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
+                            if (!((GameCanvas) this.host).hintsOn) {
+                                if (!((GameCanvas) this.host).licensed) {
+                                    this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                                     return;
                                 }
-                                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateExit.getBytes(), new String[]{this.name}));
+                                this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateExit.getBytes(), new String[]{this.name}));
                                 return;
                             }
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 2:
                             // Set before the message so that enterState("b") opens on the label
                             // list.
                             this.helpShown = true;
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "b".getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "b".getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 3:
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateSettings.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateSettings.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 4:
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 5:
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateSound.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateSound.getBytes(), new String[]{this.name}));
                             return;
                         // Ends the application directly, with no confirmation state.
                         case (byte) 6:
                             ((ResourceLoader) ((BaseScreen) this.host).midlet).quit();
                             return;
                         case (byte) 7:
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
                             return;
                         case (byte) 8:
                             this.host.sendMessage(Message.create("bpi", (byte[][]) null));
@@ -476,11 +476,11 @@ public final class GameScreen extends BaseScene {
                                 this.sound.stopAll(true);
                             }
                         } else if (this.soundStates[this.soundIndex] == (byte) 1) {
-                            ((GameScreen2) this.host).soundOn = !((GameScreen2) this.host).soundOn;
+                            ((GameCanvas) this.host).soundOn = !((GameCanvas) this.host).soundOn;
                         }
-                        ((GameScreen2) this.host).putInt(GameScreen2.musicKey, this.sound.isEnabled() ? 1 : 0);
-                        ((GameScreen2) this.host).putInt(GameScreen2.soundKey, ((GameScreen2) this.host).soundOn ? 1 : 0);
-                        ((GameScreen2) this.host).commitSettings();
+                        ((GameCanvas) this.host).putInt(GameCanvas.musicKey, this.sound.isEnabled() ? 1 : 0);
+                        ((GameCanvas) this.host).putInt(GameCanvas.soundKey, ((GameCanvas) this.host).soundOn ? 1 : 0);
+                        ((GameCanvas) this.host).commitSettings();
                         return;
                     }
                 } else if (this.state.equals(this.stateSound)) {
@@ -495,13 +495,13 @@ public final class GameScreen extends BaseScene {
                     this.renderer.scrollBy(keys);
                     if (keys[0] == -5) {
                         if (this.renderer.selected == 0) {
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateScore.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateScore.getBytes(), new String[]{this.name}));
                             return;
                         } else if (this.renderer.selected == 1) {
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateHelp.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateHelp.getBytes(), new String[]{this.name}));
                             return;
                         } else if (this.renderer.selected == 2) {
-                            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateOptions.getBytes(), new String[]{this.name}));
+                            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateOptions.getBytes(), new String[]{this.name}));
                             return;
                         } else {
                             return;
@@ -513,7 +513,7 @@ public final class GameScreen extends BaseScene {
                         // Stored before the state change, because enterState(stateCredits) reads
                         // levelCounts[selectedIndex].
                         this.selectedIndex = this.renderer.selected;
-                        this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateCredits.getBytes(), new String[]{this.name}));
+                        this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateCredits.getBytes(), new String[]{this.name}));
                         return;
                     }
                 } else if (this.state.equals(this.stateCredits)) {
@@ -527,7 +527,7 @@ public final class GameScreen extends BaseScene {
                             parts[0] = String.valueOf(this.renderer.selected).getBytes();
                             parts[1] = String.valueOf(this.selectedIndex).getBytes();
                             parts[2] = Message.encodeBoolean(true);
-                            this.host.sendMessage(new Message(2, GameScreen2.gameMsgType, Message.pack(parts), null));
+                            this.host.sendMessage(new Message(2, GameCanvas.gameMsgType, Message.pack(parts), null));
                             this.host.showScene(this.name);
                             return;
                         }
@@ -543,7 +543,7 @@ public final class GameScreen extends BaseScene {
                         if (keys[0] == -5) {
                             // Without a licence only row 0 acts. It sends the "bpi" message like
                             // action id 8. Other rows do nothing.
-                            if (!((GameScreen2) this.host).licensed) {
+                            if (!((GameCanvas) this.host).licensed) {
                                 if (this.renderer.selected == 0) {
                                     this.host.sendMessage(Message.create("bpi", (byte[][]) null));
                                     this.host.showScene(this.name);
@@ -551,9 +551,9 @@ public final class GameScreen extends BaseScene {
                                 }
                                 return;
                             }
-                            ((GameScreen2) this.host).resetGame(false);
-                            ((GameScreen2) this.host).setMode(modeIndex);
-                            ((GameScreen2) this.host).saveState();
+                            ((GameCanvas) this.host).resetGame(false);
+                            ((GameCanvas) this.host).setMode(modeIndex);
+                            ((GameCanvas) this.host).saveState();
                             this.host.showScene(this.name);
                             return;
                         }
@@ -565,15 +565,15 @@ public final class GameScreen extends BaseScene {
                         // longer acts until the back command restores the list.
                         if (this.caption == null) {
                             if (keys[0] == -5) {
-                                int[] pos = new int[]{GameScreen2.layoutX[0], 100, GameScreen2.layoutX[2], GameScreen2.layoutX[3]};
-                                this.renderer.setRows(GameScreen2.highScores[this.renderer.selected], pos, GameScreen2.layoutY);
-                                setTitles(GameScreen2.labelZero, GameScreen2.labelTwo);
+                                int[] pos = new int[]{GameCanvas.layoutX[0], 100, GameCanvas.layoutX[2], GameCanvas.layoutX[3]};
+                                this.renderer.setRows(GameCanvas.highScores[this.renderer.selected], pos, GameCanvas.layoutY);
+                                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
                             }
                         }
                     } else if (this.state.equals(this.stateQuit)) {
                         this.renderer.scrollBy(keys);
                         // The soft keys are set again after each key.
-                        setTitles(GameScreen2.labelThirteen, GameScreen2.labelTwelve);
+                        setTitles(GameCanvas.labelThirteen, GameCanvas.labelTwelve);
                     }
                 }
             }
@@ -595,48 +595,48 @@ public final class GameScreen extends BaseScene {
             } else if (key == -7) {
                 SoundPlayer.setEnabled(false);
             }
-            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateStart.getBytes(), new String[]{this.name}));
+            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateStart.getBytes(), new String[]{this.name}));
         } else if (!(this.state.equals(this.stateSound) || this.state.equals(this.stateSettings) || this.state.equals(this.stateLevel) || this.state.equals(this.stateScore) || this.state.equals(this.stateHelp) || this.state.equals(this.stateOptions) || this.state.equals("b") || this.state.equals(this.stateHighScore) || this.state.equals(this.stateCredits))) {
             // This branch covers only the states left out of the list above. The listed text
             // states are handled by the two branches after it.
             if (this.state.equals(this.stateExit)) {
                 if (key == -6) {
-                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
+                    this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                 } else {
-                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.name}));
+                    this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), new String[]{this.name}));
                 }
             } else if (this.state.equals(this.stateGameOver)) {
                 if (key == -7) {
-                    this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.name}));
+                    this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), new String[]{this.name}));
                 }
             } else if (this.state.equals(this.stateQuit)) {
                 byte modeIndex = (byte) this.renderer.selected;
                 if (key == -6) {
-                    ((GameScreen2) this.host).resetGame(false);
-                    ((GameScreen2) this.host).setMode(modeIndex);
-                    ((GameScreen2) this.host).saveState();
+                    ((GameCanvas) this.host).resetGame(false);
+                    ((GameCanvas) this.host).setMode(modeIndex);
+                    ((GameCanvas) this.host).saveState();
                     this.host.showScene(this.name);
                     return;
                 }
             }
         } else if (key == -6) {
             // In every listed text state the left command returns to state "a".
-            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), new String[]{this.name}));
-        } else if (key == -7 && GameScreen2.labelTwo.equals(text)) {
+            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), new String[]{this.name}));
+        } else if (key == -7 && GameCanvas.labelTwo.equals(text)) {
             // The right command acts as back only when its label is labelTwo. The sub-pages return
             // to stateLevel and the credits list to stateHighScore.
             if (this.state.equals(this.stateScore) || this.state.equals(this.stateHelp) || this.state.equals(this.stateOptions)) {
-                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
+                this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
             } else if (this.state.equals(this.stateCredits)) {
-                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
+                this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
             } else if (this.state.equals("b")) {
                 // In state "b" back stays in the same state and only swaps the rows for the label
                 // list.
                 TextList textList = this.renderer;
                 String[] strArr = this.highScoreLabels;
                 int[] iArr = this.rectBounds;
-                textList.setItems(strArr, iArr, GameScreen2.scoreBox, this.buttonBoundsArr, true, false, null);
-                setTitles(GameScreen2.labelZero, null);
+                textList.setItems(strArr, iArr, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                setTitles(GameCanvas.labelZero, null);
             }
         }
     }
@@ -651,7 +651,7 @@ public final class GameScreen extends BaseScene {
                 // the message to the menu state until the state changes.
                 if (this.animTick / 2 >= this.animThresholds[4]) {
                     if (this.animTick / 2 >= this.animThresholds[5]) {
-                        this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, this.stateKeys[1].getBytes(), new String[]{this.name}));
+                        this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateKeys[1].getBytes(), new String[]{this.name}));
                     }
                 } else {
                     // Height of the black bars closing in from top and bottom
@@ -715,7 +715,7 @@ public final class GameScreen extends BaseScene {
                 }
             }
         } else if (this.state.equals(this.stateMenu)) {
-            ((GameScreen2) this.host).drawBackground(g);
+            ((GameCanvas) this.host).drawBackground(g);
             this.textRenderer.selectFrame(0);
             // Panel 96 px tall, centred vertically above its border.
             this.renderer.paintPanel(g, ((this.host.getHeight() - 96) / 2) - this.renderer.getBorderHeight(), 96, true, true, null, true, true);
@@ -750,7 +750,7 @@ public final class GameScreen extends BaseScene {
             if (this.state.equals("a")) {
                 // Column length follows hintsOn: itemCounts[0] when off, itemCounts[1] when on.
                 int itemCount = this.itemCounts[0];
-                if (((GameScreen2) this.host).hintsOn) {
+                if (((GameCanvas) this.host).hintsOn) {
                     itemCount = this.itemCounts[1];
                 }
                 for (item = 0; item < itemCount; item++) {
@@ -820,14 +820,14 @@ public final class GameScreen extends BaseScene {
                             // or off.
                             alpha = this.sound.isEnabled() ? 0 : 1;
                         } else if (this.soundStates[item] == (byte) 1) {
-                            alpha = ((GameScreen2) this.host).soundOn ? 2 : 3;
+                            alpha = ((GameCanvas) this.host).soundOn ? 2 : 3;
                         } else if (this.soundStates[item] == (byte) 2) {
                             alpha = 4;
                         }
                         i = (this.host.getHeight() - ((this.textRenderer.getLineHeight() + 2) * this.soundStates.length)) / 2 + (item * (this.textRenderer.getLineHeight() + 2));
                         if (this.soundIndex == item) {
                             g.setColor(this.renderer.getSelectionColor());
-                            g.fillRect((this.host.getWidth() - GameScreen2.scoreBox[0]) / 2, i + ((this.textRenderer.getLineHeight() - GameScreen2.scoreBox[1]) / 2), GameScreen2.scoreBox[0], GameScreen2.scoreBox[1]);
+                            g.fillRect((this.host.getWidth() - GameCanvas.scoreBox[0]) / 2, i + ((this.textRenderer.getLineHeight() - GameCanvas.scoreBox[1]) / 2), GameCanvas.scoreBox[0], GameCanvas.scoreBox[1]);
                             this.textRenderer.selectFrame(1);
                         } else {
                             this.textRenderer.selectFrame(0);
@@ -842,15 +842,15 @@ public final class GameScreen extends BaseScene {
                     this.renderer.paintItems(g, true);
                     // The unlicensed stateGameOver list gets two rules at two and three box
                     // heights below the list top.
-                    if (!((GameScreen2) this.host).licensed && this.state.equals(this.stateGameOver)) {
+                    if (!((GameCanvas) this.host).licensed && this.state.equals(this.stateGameOver)) {
                         g.setColor(0);
-                        g.drawLine((this.host.getWidth() - GameScreen2.scoreBox[0]) / 2, this.rectBounds[1] + (GameScreen2.scoreBox[1] * 2), ((this.host.getWidth() - GameScreen2.scoreBox[0]) / 2) + GameScreen2.scoreBox[0], this.rectBounds[1] + (GameScreen2.scoreBox[1] * 2));
-                        g.drawLine((this.host.getWidth() - GameScreen2.scoreBox[0]) / 2, this.rectBounds[1] + (GameScreen2.scoreBox[1] * 3), ((this.host.getWidth() - GameScreen2.scoreBox[0]) / 2) + GameScreen2.scoreBox[0], this.rectBounds[1] + (GameScreen2.scoreBox[1] * 3));
+                        g.drawLine((this.host.getWidth() - GameCanvas.scoreBox[0]) / 2, this.rectBounds[1] + (GameCanvas.scoreBox[1] * 2), ((this.host.getWidth() - GameCanvas.scoreBox[0]) / 2) + GameCanvas.scoreBox[0], this.rectBounds[1] + (GameCanvas.scoreBox[1] * 2));
+                        g.drawLine((this.host.getWidth() - GameCanvas.scoreBox[0]) / 2, this.rectBounds[1] + (GameCanvas.scoreBox[1] * 3), ((this.host.getWidth() - GameCanvas.scoreBox[0]) / 2) + GameCanvas.scoreBox[0], this.rectBounds[1] + (GameCanvas.scoreBox[1] * 3));
                     }
                 }
             }
         }
-        ((GameScreen2) this.host).drawSoftKeys(g, this.title, this.caption);
+        ((GameCanvas) this.host).drawSoftKeys(g, this.title, this.caption);
     }
 
     public final void setState(String state) {

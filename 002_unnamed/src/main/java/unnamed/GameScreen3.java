@@ -88,70 +88,70 @@ public final class GameScreen3 extends BaseScene {
 		iconRects = new int[][]{{83, 55, 22}, {128, 55, 34}, {105, 55, 23}, {0, 77, 23}, {23, 44, 65}, {23, 77, 34}, {57, 77, 45}, {102, 77, 23}};
 		glyphRects = new int[][]{{0, 11, 5}, {5, 11, 8}, {13, 11, 6}, {19, 11, 7}, {26, 11, 7}, {33, 11, 8}, {41, 11, 8}, {49, 11, 8}, {57, 11, 7}, {64, 11, 8}, {72, 11, 8}, {80, 11, 3}, {83, 11, 7}, {90, 11, 7}, {97, 11, 3}, {100, 11, 4}};
 		rowHeight = 11;
-		// The host must be a GameScreen2. The font and menu are the host's own and are shared with
+		// The host must be a GameCanvas. The font and menu are the host's own and are shared with
 		// it.
-		font = ((GameScreen2)super.host).font;
-		menu = ((GameScreen2)super.host).stage;
+		font = ((GameCanvas)super.host).font;
+		menu = ((GameCanvas)super.host).stage;
 	}
 
 	public final void load() {
-         this.spriteSheet = ((GameScreen2)this.host).loadSpriteSheet("me");
-         this.glyphSprite = ((GameScreen2)this.host).loadSpriteSheet("a");
-         this.level = ((GameScreen2)this.host).level;
+         this.spriteSheet = ((GameCanvas)this.host).loadSpriteSheet("me");
+         this.glyphSprite = ((GameCanvas)this.host).loadSpriteSheet("a");
+         this.level = ((GameCanvas)this.host).level;
 	   for(int i = 0; i < this.headers.length; ++i) {
-               this.headers[i] = ((GameScreen2)this.host).loadText("A" + i);
+               this.headers[i] = ((GameCanvas)this.host).loadText("A" + i);
 	   }
 
-         this.title = ((GameScreen2)this.host).loadText("A18");
+         this.title = ((GameCanvas)this.host).loadText("A18");
          // hintLabels is indexed by icon: icons 0..4 use H4, H6, H5, H11, H0.
          int[] hintIds = new int[]{4, 6, 5, 11, 0};
 
 	    for(int i = 0; i < hintIds.length; ++i) {
-               this.hintLabels[i] = ((GameScreen2)this.host).loadText("H" + hintIds[i]);
+               this.hintLabels[i] = ((GameCanvas)this.host).loadText("H" + hintIds[i]);
 	    }
 
          this.loadProgress = 20;
 
 	    for(int i = 0; i < this.tipLabels.length; ++i) {
-               this.tipLabels[i] = ((GameScreen2)this.host).loadText("A" + (5 + i));
+               this.tipLabels[i] = ((GameCanvas)this.host).loadText("A" + (5 + i));
 	    }
 
          this.loadProgress = 25;
 
 	    for(int i = 0; i < this.messageTexts.length; ++i) {
-               this.messageTexts[i] = ((GameScreen2)this.host).loadText("A" + (9 + i));
+               this.messageTexts[i] = ((GameCanvas)this.host).loadText("A" + (9 + i));
 	    }
 
 	    for(int i = 0; i < this.buttonLabels.length; ++i) {
-               this.buttonLabels[i] = ((GameScreen2)this.host).loadText("A" + (14 + i));
+               this.buttonLabels[i] = ((GameCanvas)this.host).loadText("A" + (14 + i));
 	    }
 
          this.loadProgress = 35;
          // The detail area starts at the panel's right edge: x = 38 + 162 = 200.
-         this.menu.setItems(this.headers, this.panelRect, GameScreen2.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, true, false, null);
-         this.deck = ((GameScreen2)this.host).pieceList;
+         this.menu.setItems(this.headers, this.panelRect, GameCanvas.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, true, false, null);
+         this.deck = ((GameCanvas)this.host).pieceList;
          this.loadProgress = 40;
-         this.header = ((GameScreen2)this.host).loadSprite("h0", 1, 3);
+         this.header = ((GameCanvas)this.host).loadSprite("h0", 1, 3);
          // The header is centred horizontally at y 68.
          this.header.setPosition((this.host.getWidth() - this.header.width) / 2, 68);
-         this.countSprite = ((GameScreen2)this.host).loadSprite("16", 3, 1);
+         this.countSprite = ((GameCanvas)this.host).loadSprite("16", 3, 1);
          this.countSprite.setFrame(1);
          this.countSprite.setPosition(this.counterPositions[1][0], this.counterPositions[1][1]);
-         this.dotSprite = ((GameScreen2)this.host).loadSpriteSheet("10");
+         this.dotSprite = ((GameCanvas)this.host).loadSpriteSheet("10");
          this.loadProgress = 60;
          this.icons = new Sprite[5];
-         this.icons[0] = ((GameScreen2)this.host).sprites[1];
-         this.icons[1] = ((GameScreen2)this.host).sprites[3];
-         this.icons[2] = ((GameScreen2)this.host).sprites[2];
-         this.icons[3] = ((GameScreen2)this.host).loadSprite("w", 5, 4);
-         this.icons[4] = ((GameScreen2)this.host).loadSprite("q", 5, 4);
+         this.icons[0] = ((GameCanvas)this.host).sprites[1];
+         this.icons[1] = ((GameCanvas)this.host).sprites[3];
+         this.icons[2] = ((GameCanvas)this.host).sprites[2];
+         this.icons[3] = ((GameCanvas)this.host).loadSprite("w", 5, 4);
+         this.icons[4] = ((GameCanvas)this.host).loadSprite("q", 5, 4);
 
 	    for(int i = 0; i < this.icons.length; ++i) {
                this.icons[i].setFrame(this.iconIndices[i]);
 	    }
 
          this.loadProgress = 70;
-         this.scoreSprite = ((GameScreen2)this.host).loadSprite("9", 6, 3);
+         this.scoreSprite = ((GameCanvas)this.host).loadSprite("9", 6, 3);
          this.scoreSprite.setFrame(10);
          this.scoreSprite.setPosition(this.counterPositions[0][0], this.counterPositions[0][1]);
          this.loadProgress = 80;
@@ -182,8 +182,8 @@ public final class GameScreen3 extends BaseScene {
          // placedCount counts the deck plus the spare card. For example, two deck cards give 3,
          // which already fills capacity 3 at level 0 or 1.
          this.placedCount = this.deck.size() + 1;
-         this.spareCard = ((GameScreen2)this.host).streak;
-         this.budget = ((GameScreen2)this.host).maxScore;
+         this.spareCard = ((GameCanvas)this.host).streak;
+         this.budget = ((GameCanvas)this.host).maxScore;
          this.loadProgress = 100;
 	}
 
@@ -221,7 +221,7 @@ public final class GameScreen3 extends BaseScene {
                      this.menu.resetPaint();
                      this.cursor = 0;
                      this.state = 1;
-                     this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
+                     this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
                      return;
                   case 1:
                      this.menu.resetPaint();
@@ -241,7 +241,7 @@ public final class GameScreen3 extends BaseScene {
                      this.placedCards[this.placedCards.length - 1][0] = 0;
                      this.cursor = 0;
                      this.state = 2;
-                     this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
+                     this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
                      return;
                   case 2:
                      this.menu.resetPaint();
@@ -253,11 +253,11 @@ public final class GameScreen3 extends BaseScene {
 
                      this.cursor = 0;
                      this.state = 3;
-                     this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
+                     this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
                      if (this.deck.size() == 0) {
                         this.messagePending = true;
-                        this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
-                        this.setTitles((String)null, GameScreen2.labelTwo);
+                        this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
+                        this.setTitles((String)null, GameCanvas.labelTwo);
                         return;
                      }
                      break;
@@ -271,18 +271,18 @@ public final class GameScreen3 extends BaseScene {
 
                      if (!this.confirmed) {
                         this.showingMessage = true;
-                        this.menu.setText(this.buttonLabels[3], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
-                        this.setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
+                        this.menu.setText(this.buttonLabels[3], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
+                        this.setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
                         return;
                      }
 
-                     ((GameScreen2)this.host).saveState();
+                     ((GameCanvas)this.host).saveState();
                      this.host.showScene(this.name);
                      return;
                   case 4:
                      this.menu.resetPaint();
                      // This path leaves without saveState, after posting a screen message.
-                     this.host.sendMessage(Message.create(GameScreen2.screenMsgType, new byte[][]{"a".getBytes()}));
+                     this.host.sendMessage(Message.create(GameCanvas.screenMsgType, new byte[][]{"a".getBytes()}));
                      this.host.showScene(this.name);
                      break;
                   default:
@@ -316,18 +316,18 @@ public final class GameScreen3 extends BaseScene {
 	}
 
 	public final void onCommand(int code, String label) {
-        if (GameScreen2.labelTwo.equals(label)) {
+        if (GameCanvas.labelTwo.equals(label)) {
            if (this.state == 1 || this.state == 3 || this.state == 2) {
               this.messagePending = false;
               this.menu.resetPaint();
               this.state = 0;
-              this.menu.setItems(this.headers, this.panelRect, GameScreen2.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, true, false, null);
+              this.menu.setItems(this.headers, this.panelRect, GameCanvas.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, true, false, null);
               this.setTitles((String)null, (String)null);
               this.cursor = 0;
               return;
            }
         } else {
-           if (GameScreen2.labelEight.equals(label) || GameScreen2.labelNine.equals(label) || GameScreen2.labelTen.equals(label)) {
+           if (GameCanvas.labelEight.equals(label) || GameCanvas.labelNine.equals(label) || GameCanvas.labelTen.equals(label)) {
               this.messagePending = false;
               String message = "";
                if (this.state == 1) {
@@ -363,25 +363,25 @@ public final class GameScreen3 extends BaseScene {
                }
 
                if (!this.messagePending) {
-                  this.setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
+                  this.setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
                   this.showingMessage = true;
                   // Prompt text is buttonLabels[state-1]: buy uses 0, upgrade 1, sell 2. Index 3
                   // is the exit prompt.
-                  this.menu.setText(this.buttonLabels[this.state - 1], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
+                  this.menu.setText(this.buttonLabels[this.state - 1], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
                } else {
-                  this.menu.setText(message, this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
+                  this.menu.setText(message, this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
                    // On an empty sell list only back is offered. The other states get labelSeven,
                    // which dismisses the message and restores the action key.
                    if (this.state == 3) {
-                     this.setTitles((String)null, GameScreen2.labelTwo);
+                     this.setTitles((String)null, GameCanvas.labelTwo);
                      return;
                   }
 
-                  this.setTitles((String)null, GameScreen2.labelSeven);
+                  this.setTitles((String)null, GameCanvas.labelSeven);
                }
 
                return;
-            } else if (GameScreen2.labelThree.equals(label)) {
+            } else if (GameCanvas.labelThree.equals(label)) {
                this.showingMessage = false;
                if (this.state == 1) {
                   this.confirmed = true;
@@ -394,7 +394,7 @@ public final class GameScreen3 extends BaseScene {
                   // The budget is written back to the host's maxScore after every change, the same
                   // field load() reads it from.
                   this.budget = newBudget;
-                  ((GameScreen2)this.host).maxScore = newBudget;
+                  ((GameCanvas)this.host).maxScore = newBudget;
                   ++this.placedCount;
                   ++this.slotCounts[this.cursor];
                   int lastMatch = -1;
@@ -426,7 +426,7 @@ public final class GameScreen3 extends BaseScene {
                      this.deck.addElement(new byte[]{this.toCardCode(this.cursor), 0});
                   }
 
-                  this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
                   this.animating = true;
                   // A negative delta is drawn as "-100". A positive one gets a "+" prefix.
                   this.animDelta = -this.costPerSlot[this.cursor];
@@ -445,7 +445,7 @@ public final class GameScreen3 extends BaseScene {
                   // 4, so four columns are enough.
                   int refund = this.sellValues[4 * this.placedCards[this.cursor][1] + iconIndex];
                   this.budget += refund;
-                  ((GameScreen2)this.host).maxScore = this.budget;
+                  ((GameCanvas)this.host).maxScore = this.budget;
                   // Slot index and icon index coincide (codes 4,6,5,15 map to 0..3), so slotCounts
                   // can be indexed by icon here.
                   if (this.slotCounts[iconIndex] > 0) {
@@ -457,7 +457,7 @@ public final class GameScreen3 extends BaseScene {
                   // After removal the cursor steps one left (clamped at 0), keeping it inside the
                   // shorter list.
                   this.cursor = Math.max(0, --this.cursor);
-                  this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
                   if (this.deck.size() > 0) {
                      // placedCards is rebuilt because removal shifted every later card down one
                      // index.
@@ -472,8 +472,8 @@ public final class GameScreen3 extends BaseScene {
                      this.animStep = 0;
                   } else {
                      this.messagePending = true;
-                     this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, false);
-                     this.setTitles((String)null, GameScreen2.labelTwo);
+                     this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
+                     this.setTitles((String)null, GameCanvas.labelTwo);
                   }
 
                   return;
@@ -482,7 +482,7 @@ public final class GameScreen3 extends BaseScene {
                // State 0 only gets here from the exit prompt (buttonLabels[3]). Confirming it
                // saves and leaves.
                if (this.state != 2) {
-                  ((GameScreen2)this.host).saveState();
+                  ((GameCanvas)this.host).saveState();
                   this.host.showScene(this.name);
                   return;
                }
@@ -496,7 +496,7 @@ public final class GameScreen3 extends BaseScene {
                this.animDelta = -this.upgradeCosts[this.toIconIndex(this.placedCards[this.cursor][0])];
                this.animStep = 0;
                this.budget -= this.upgradeCosts[this.toIconIndex(this.placedCards[this.cursor][0])];
-               ((GameScreen2)this.host).maxScore = this.budget;
+               ((GameCanvas)this.host).maxScore = this.budget;
                // cursor == deck.size() selects the spare card row. Its level lives in spareCard
                // and is pushed to the host with setStreak.
                if (this.cursor < this.deck.size()) {
@@ -511,51 +511,51 @@ public final class GameScreen3 extends BaseScene {
                } else {
                   ++this.spareCard;
                   ++this.placedCards[this.placedCards.length - 1][1];
-                  ((GameScreen2)this.host).setStreak(this.spareCard);
+                  ((GameCanvas)this.host).setStreak(this.spareCard);
                }
 
-               this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
+               this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
                return;
-            } else if (GameScreen2.labelFour.equals(label)) {
+            } else if (GameCanvas.labelFour.equals(label)) {
                this.showingMessage = false;
                if (this.state == 1) {
-                  this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
                   return;
                } else if (this.state == 3) {
-                  this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
                   return;
                } else if (this.state == 2) {
-                  this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
                   return;
                }
 
                // Reached only in state 0, when the exit prompt is cancelled: the main menu is
                // rebuilt.
                this.state = 0;
-               this.menu.setItems(this.headers, this.panelRect, GameScreen2.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameScreen2.layoutY[2], this.panelRect[3]}, true, false, null);
+               this.menu.setItems(this.headers, this.panelRect, GameCanvas.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, true, false, null);
                this.setTitles((String)null, (String)null);
                this.cursor = 0;
-            } else if (GameScreen2.labelSeven.equals(label)) {
+            } else if (GameCanvas.labelSeven.equals(label)) {
                this.messagePending = false;
                if (this.state == 1) {
-                  this.setTitles(GameScreen2.labelEight, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
                   return;
                }
 
                if (this.state == 3) {
-                  this.setTitles(GameScreen2.labelNine, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
                   return;
                }
 
                if (this.state == 2) {
-                  this.setTitles(GameScreen2.labelTen, GameScreen2.labelTwo);
+                  this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
                }
             }
         }
 	}
 
 	public final void paint(Graphics graphics) {
-        ((GameScreen2)this.host).drawBackground(graphics);
+        ((GameCanvas)this.host).drawBackground(graphics);
         if (this.state == 0) {
            if (!this.showingMessage) {
               this.menu.paintPanel(graphics, this.panelY, this.layoutSizes[0], true, false, (Sprite)null, true, true);
@@ -620,7 +620,7 @@ public final class GameScreen3 extends BaseScene {
            this.menu.paintItems(graphics, true);
         }
 
-        ((GameScreen2)this.host).drawSoftKeys(graphics, super.title, super.caption);
+        ((GameCanvas)this.host).drawSoftKeys(graphics, super.title, super.caption);
 	}
 
 	/**

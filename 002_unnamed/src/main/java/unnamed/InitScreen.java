@@ -16,12 +16,12 @@ public final class InitScreen extends BaseScene {
      */
     private static BillingManager billing = null;
 
-    public InitScreen(GameScreen2 host) {
+    public InitScreen(GameCanvas host) {
         super("bpi", null, null, host);
     }
 
     public final void load() {
-        GameScreen2 screen = (GameScreen2) this.host;
+        GameCanvas screen = (GameCanvas) this.host;
         this.hintLines = screen.font.wrapText(screen.loadText("bpihint"), TextList.panelSize[0]);
         this.loadProgress = 25;
         int count = screen.loadPicCount();
@@ -29,15 +29,15 @@ public final class InitScreen extends BaseScene {
         String template;
         if (count > 0) {
             template = screen.loadText("bpibillc1");
-            setTitles(GameScreen2.labelFive, GameScreen2.labelEight);
+            setTitles(GameCanvas.labelFive, GameCanvas.labelEight);
         } else {
             template = screen.loadText("bpibillc2");
-            setTitles(GameScreen2.labelEleven, GameScreen2.labelEight);
+            setTitles(GameCanvas.labelEleven, GameCanvas.labelEight);
         }
         // Every "(x)" in the template is replaced by the count.
         this.menu = screen.stage;
         this.menu.resetPaint();
-        this.menu.setText(this.host.replaceText(template, "(x)", String.valueOf(count)), GameScreen2.layoutX, GameScreen2.layoutY, false);
+        this.menu.setText(this.host.replaceText(template, "(x)", String.valueOf(count)), GameCanvas.layoutX, GameCanvas.layoutY, false);
         this.loadProgress = 75;
     }
 
@@ -45,9 +45,9 @@ public final class InitScreen extends BaseScene {
     }
 
     public final void paint(Graphics g) {
-        ((GameScreen2) this.host).drawBackground(g);
+        ((GameCanvas) this.host).drawBackground(g);
         this.menu.paintPanelText(g, 20, 186, true, true, null, this.hintLines, true, true);
-        ((GameScreen2) this.host).drawSoftKeys(g, this.title, this.caption);
+        ((GameCanvas) this.host).drawSoftKeys(g, this.title, this.caption);
     }
 
     public final void onKeys(int[] keys) {
@@ -58,19 +58,19 @@ public final class InitScreen extends BaseScene {
     }
 
     public final void onCommand(int code, String label) {
-        if (GameScreen2.labelFive.equals(label)) {
+        if (GameCanvas.labelFive.equals(label)) {
             // A trial game uses one count and plays the stored level.
-            ((GameScreen2) this.host).savePicCount(((GameScreen2) this.host).loadPicCount() - 1);
+            ((GameCanvas) this.host).savePicCount(((GameCanvas) this.host).loadPicCount() - 1);
             setTitles(null, null);
-            ((GameScreen2) this.host).saveState();
+            ((GameCanvas) this.host).saveState();
             this.host.showScene(this.name);
-        } else if (GameScreen2.labelEight.equals(label)) {
+        } else if (GameCanvas.labelEight.equals(label)) {
             // The menu message is posted and the scene handed back before billing is notified.
             setTitles(null, null);
-            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
             this.host.showScene(this.name);
             billing.onPurchased();
-        } else if (GameScreen2.labelEleven.equals(label)) {
+        } else if (GameCanvas.labelEleven.equals(label)) {
             ((ResourceLoader) this.host.midlet).quit();
         }
     }
@@ -85,7 +85,7 @@ public final class InitScreen extends BaseScene {
         this.menu = null;
     }
 
-    public static final void loadAll(int screenType, GameScreen2 host) {
+    public static final void loadAll(int screenType, GameCanvas host) {
         // Only the first call creates the billing service; later calls do nothing.
         if (billing == null) {
             billing = new BillingManager();

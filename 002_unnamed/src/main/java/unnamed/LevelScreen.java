@@ -39,7 +39,7 @@ public final class LevelScreen extends BaseScene {
     private static final int GUARD_RANGE = 4;
     private static final int LEASH = 6;
     public int[] cameraOffset = {0, 0};
-    private GameScreen2 game;
+    private GameCanvas game;
     private int level;
     private byte mode;
     private boolean replay;
@@ -68,7 +68,7 @@ public final class LevelScreen extends BaseScene {
     private Record popup;
     private int ticks;
 
-    public LevelScreen(String name, GameScreen2 game, int level, byte mode, boolean replay) {
+    public LevelScreen(String name, GameCanvas game, int level, byte mode, boolean replay) {
         super(name, null, null, game);
         this.game = game;
         this.level = level;
@@ -142,9 +142,9 @@ public final class LevelScreen extends BaseScene {
         this.levelName = this.game.loadText("Z" + this.level);
         // the view opens at the map's top (the enemy's side) and pans to the hero
         this.map.startScroll(this.hero.position[0] * 32, this.hero.position[1] * 32);
-        setTitles(GameScreen2.labelOne, null);
+        setTitles(GameCanvas.labelOne, null);
         this.loadProgress = 100;
-        // the loading view shows its prompt until fire is pressed (GameScreen2.keyPressed)
+        // the loading view shows its prompt until fire is pressed (GameCanvas.keyPressed)
         while (this.game.listVisible) {
             try {
                 Thread.sleep(50);
@@ -247,7 +247,7 @@ public final class LevelScreen extends BaseScene {
      * a quarter less against the type that counters it.
      */
     public final int rollDamage(int base, boolean strong, boolean weak) {
-        int damage = base * (90 + Math.abs(GameScreen2.random.nextInt()) % 21) / 100;
+        int damage = base * (90 + Math.abs(GameCanvas.random.nextInt()) % 21) / 100;
         if (strong) {
             damage = damage * 3 / 2;
         } else if (weak) {
@@ -654,7 +654,7 @@ public final class LevelScreen extends BaseScene {
 
     private void select(Unit u) {
         this.selected = u;
-        setTitles(GameScreen2.labelOne, u == null ? null : GameScreen2.labelSix);
+        setTitles(GameCanvas.labelOne, u == null ? null : GameCanvas.labelSix);
     }
 
     /** The unit on a cell, unless it is hidden. */
@@ -732,14 +732,14 @@ public final class LevelScreen extends BaseScene {
             body = body + "\n" + this.host.replaceText(this.game.loadText("B4"), "(x)", String.valueOf(reward));
         }
         showPopup((byte) (outcome > 0 ? 1 : 2), this.game.loadText(outcome > 0 ? "B0" : "B1"), body, new int[]{this.kills, reward});
-        setTitles(null, GameScreen2.labelSeven);
+        setTitles(null, GameCanvas.labelSeven);
         playSoundByIndex(outcome > 0 ? 2 : 3);
     }
 
     private void showPopup(byte kind, String title, String body, int[] values) {
         this.popup = new Record(this, kind, title, this.game.font.wrapText(title, TextList.panelSize[0]), true, null, body, false, values, 0, this.level);
         this.game.stage.resetPaint();
-        this.game.stage.setText(body, GameScreen2.layoutX, GameScreen2.layoutY, false);
+        this.game.stage.setText(body, GameCanvas.layoutX, GameCanvas.layoutY, false);
     }
 
     private void closePopup() {
@@ -754,18 +754,18 @@ public final class LevelScreen extends BaseScene {
      */
     private void proceed() {
         if (this.replay) {
-            this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+            this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
         } else if (this.result > 0 && this.game.level < 10) {
-            this.host.sendMessage(Message.create(this.game.licensed ? GameScreen2.helpMsgType : "bpi", null));
+            this.host.sendMessage(Message.create(this.game.licensed ? GameCanvas.helpMsgType : "bpi", null));
         } else {
             int score = this.game.coins + (this.result < 0 ? this.bounty : 0);
             this.game.currentLevelIndex = this.mode;
             this.game.resetGame(true);
             // Only a score that beats the table's last row asks for a name (as addHighScore ranks)
-            if (score > Integer.parseInt(GameScreen2.highScores[this.mode][4][1])) {
-                this.host.sendMessage(Message.create(GameScreen2.loadMsgType, new byte[][]{String.valueOf(score).getBytes()}));
+            if (score > Integer.parseInt(GameCanvas.highScores[this.mode][4][1])) {
+                this.host.sendMessage(Message.create(GameCanvas.loadMsgType, new byte[][]{String.valueOf(score).getBytes()}));
             } else {
-                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+                this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
             }
         }
         setTitles(null, null);
@@ -836,25 +836,25 @@ public final class LevelScreen extends BaseScene {
 
     public final void onCommand(int code, String label) {
         if (this.popup != null && this.popup.kind == 3) {
-            if (GameScreen2.labelThree.equals(label)) {
+            if (GameCanvas.labelThree.equals(label)) {
                 // the battle is left without saving
                 closePopup();
                 setTitles(null, null);
-                this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+                this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
                 this.host.showScene(this.name);
             } else {
                 closePopup();
                 select(this.selected);
             }
         } else if (this.popup != null) {
-            if (GameScreen2.labelSeven.equals(label)) {
+            if (GameCanvas.labelSeven.equals(label)) {
                 proceed();
             }
-        } else if (GameScreen2.labelSix.equals(label)) {
+        } else if (GameCanvas.labelSix.equals(label)) {
             select(null);
-        } else if (GameScreen2.labelOne.equals(label)) {
+        } else if (GameCanvas.labelOne.equals(label)) {
             showPopup((byte) 3, this.game.loadText("B2"), "", null);
-            setTitles(GameScreen2.labelThree, GameScreen2.labelFour);
+            setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
         }
     }
 

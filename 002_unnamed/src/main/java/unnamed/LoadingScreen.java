@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 /**
- * High-score name entry, staged by the "b" message and started by GameScreen2.showNotify: a text
+ * High-score name entry, staged by the "b" message and started by GameCanvas.showNotify: a text
  * box for the name, then the score goes into the current table and the table is shown.
  */
 public final class LoadingScreen implements CommandListener {
@@ -24,16 +24,16 @@ public final class LoadingScreen implements CommandListener {
     }
 
     public final void start() {
-        this.nameBox = new TextBox(((GameScreen2) this.host).loadText("HSN"), "", 8, TextField.ANY);
-        this.nameBox.addCommand(new Command(GameScreen2.labelSeven, Command.OK, 1));
+        this.nameBox = new TextBox(((GameCanvas) this.host).loadText("HSN"), "", 8, TextField.ANY);
+        this.nameBox.addCommand(new Command(GameCanvas.labelSeven, Command.OK, 1));
         this.nameBox.setCommandListener(this);
         Display.getDisplay(this.host.midlet).setCurrent(this.nameBox);
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        ((GameScreen2) this.host).addHighScore(this.nameBox.getString(), this.value);
+        ((GameCanvas) this.host).addHighScore(this.nameBox.getString(), this.value);
         // The table of the current level is shown once the canvas is back.
-        this.host.sendMessage(new Message(2, GameScreen2.screenMsgType, "b".getBytes(), null));
+        this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "b".getBytes(), null));
         Display.getDisplay(this.host.midlet).setCurrent(this.host);
     }
 }

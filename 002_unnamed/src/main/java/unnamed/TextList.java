@@ -39,8 +39,8 @@ public final class TextList {
    private int partialSkip;
    private int partialEnd;
    private int[] scrollBarBounds;
-   private final int innerColor = GameScreen2.highlightColors[0];
-   private final int thumbColor = GameScreen2.highlightColors[1];
+   private final int innerColor = GameCanvas.highlightColors[0];
+   private final int thumbColor = GameCanvas.highlightColors[1];
    private int[] selectionSize;
    private boolean centered;
    private static TextList instance;

@@ -115,10 +115,10 @@ public final class Unit
     this.baseWidth = baseWidth;
     // Health, damage base and heal amount are percentages of base values looked up by iconIndex,
     // e.g. baseHealth 200 at 150 gives 300.
-    health = (baseHealth * GameScreen2.levelSpeeds[iconIndex] / 100);
+    health = (baseHealth * GameCanvas.levelSpeeds[iconIndex] / 100);
     maxHealth = health;
-    scaledWidth = (baseWidth * GameScreen2.levelSpeeds[iconIndex] / 100);
-    attackRange = (20 * GameScreen2.levelSpeeds[iconIndex] / 100);
+    scaledWidth = (baseWidth * GameCanvas.levelSpeeds[iconIndex] / 100);
+    attackRange = (20 * GameCanvas.levelSpeeds[iconIndex] / 100);
     this.type = type;
     this.facing = facing;
     this.position = position;

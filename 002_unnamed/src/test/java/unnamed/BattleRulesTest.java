@@ -14,12 +14,12 @@ import org.junit.Test;
 
 /** The battle's rules on the first map (hero at 5,12; guards at 4,3 and 6,3; rock at 2,3). */
 public class BattleRulesTest {
-    private static GameScreen2 game;
+    private static GameCanvas game;
 
     @BeforeClass
     public static void boot() {
         Phone.start("app.ResourceLoader");
-        game = (GameScreen2) Phone.current();
+        game = (GameCanvas) Phone.current();
     }
 
     private static LevelScreen battle() {
@@ -49,7 +49,7 @@ public class BattleRulesTest {
     @Test
     public void damageVariesByATenthAndCountersWeigh() {
         LevelScreen battle = battle();
-        GameScreen2.random = new Random(7);
+        GameCanvas.random = new Random(7);
         for (int i = 0; i < 200; i++) {
             int plain = battle.rollDamage(100, false, false);
             int strong = battle.rollDamage(100, true, false);
@@ -72,7 +72,7 @@ public class BattleRulesTest {
         }
         assertEquals(1, battle.checkResult());
         battle.update();
-        assertEquals(GameScreen2.labelSeven, battle.caption);
+        assertEquals(GameCanvas.labelSeven, battle.caption);
 
         battle = battle();
         battle.actorAt(5, 12).takeDamage(1000);

@@ -19,13 +19,13 @@ import org.junit.runners.MethodSorters;
 /** A paid player's campaign from the menu: level 1 won (on to the shop), level 2 lost (high-score entry). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest {
-    private static GameScreen2 game;
+    private static GameCanvas game;
 
     @BeforeClass
     public static void boot() throws Exception {
         Play.set(BillingManager.class, null, "purchased", Boolean.TRUE);
         Phone.start("app.ResourceLoader");
-        game = (GameScreen2) Phone.current();
+        game = (GameCanvas) Phone.current();
         game.setInterval(10);
     }
 
@@ -75,7 +75,7 @@ public class BattleTest {
     static void waitResult(final LevelScreen battle) {
         Phone.waitUntil("battle result", new Phone.Check() {
             public boolean ok() {
-                return GameScreen2.labelSeven.equals(battle.caption);
+                return GameCanvas.labelSeven.equals(battle.caption);
             }
         }, 30000);
     }
@@ -136,12 +136,12 @@ public class BattleTest {
         Phone.key(-7);
         Phone.waitFor(TextBox.class, 5000);
         // the campaign's end is stored at once: a restart from the name entry finds no coins
-        assertEquals(0, SettingsStore.open((byte) 0).getInt(GameScreen2.timerKey));
+        assertEquals(0, SettingsStore.open((byte) 0).getInt(GameCanvas.timerKey));
         ((TextBox) Phone.current()).setString("ANN");
-        Phone.press(GameScreen2.labelSeven);
+        Phone.press(GameCanvas.labelSeven);
         waitFor("high scores", GameScreen.class, "b");
-        assertEquals("ANN", GameScreen2.highScores[0][0][0]);
-        assertTrue(Integer.parseInt(GameScreen2.highScores[0][0][1]) >= 100);
+        assertEquals("ANN", GameCanvas.highScores[0][0][0]);
+        assertTrue(Integer.parseInt(GameCanvas.highScores[0][0][1]) >= 100);
         assertEquals(0, game.level);
         assertTrue(game.hintsOn); // no campaign left to continue
     }

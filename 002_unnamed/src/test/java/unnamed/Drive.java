@@ -12,7 +12,7 @@ final class Drive {
     }
 
     static BaseScene scene() {
-        return ((GameScreen2) Phone.current()).currentScene;
+        return ((GameCanvas) Phone.current()).currentScene;
     }
 
     static Object field(Object o, String name) {
@@ -34,7 +34,7 @@ final class Drive {
     static void waitState(final String state, long ms) {
         Phone.waitUntil("menu state " + state, new Phone.Check() {
             public boolean ok() {
-                if (!(Phone.current() instanceof GameScreen2) || !(scene() instanceof GameScreen)
+                if (!(Phone.current() instanceof GameCanvas) || !(scene() instanceof GameScreen)
                         || scene().loadProgress < 101 || !state.equals(field(scene(), "state"))) {
                     return false;
                 }

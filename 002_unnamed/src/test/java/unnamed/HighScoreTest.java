@@ -17,25 +17,25 @@ public class HighScoreTest {
     static String table(int t) {
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < 5; i++) {
-            b.append(GameScreen2.highScores[t][i][0]).append(' ').append(GameScreen2.highScores[t][i][1]).append(' ');
+            b.append(GameCanvas.highScores[t][i][0]).append(' ').append(GameCanvas.highScores[t][i][1]).append(' ');
         }
         return b.toString().trim();
     }
 
     @Test
     public void a_aRankingScoreAsksForANameShownInTheTableAfterARestart() {
-        GameScreen2 host = Play.bootToMenu();
+        GameCanvas host = Play.bootToMenu();
         host.currentLevelIndex = 1;
-        host.sendMessage(Message.create(GameScreen2.loadMsgType, new byte[][]{"700".getBytes()}));
+        host.sendMessage(Message.create(GameCanvas.loadMsgType, new byte[][]{"700".getBytes()}));
         host.showScene(Drive.scene().name);
         Phone.waitUntil("name entry", () -> Phone.current() instanceof TextBox, 3000);
         ((TextBox) Phone.current()).setString("ZED");
-        Phone.press(GameScreen2.labelSeven);
+        Phone.press(GameCanvas.labelSeven);
         Drive.waitState("b", 5000);
-        assertEquals(GameScreen2.labelTwo, Drive.scene().caption);
+        assertEquals(GameCanvas.labelTwo, Drive.scene().caption);
         // restart: a new canvas reads the tables from the record store
-        GameScreen2.highScores = new String[3][5][2];
-        final GameScreen2 again = new GameScreen2(0, (app.ResourceLoader) Phone.midlet());
+        GameCanvas.highScores = new String[3][5][2];
+        final GameCanvas again = new GameCanvas(0, (app.ResourceLoader) Phone.midlet());
         Display.getDisplay(Phone.midlet()).setCurrent(again);
         Phone.waitUntil("restart", () -> Phone.current() == again, 3000);
         Play.toMenu();
@@ -44,13 +44,13 @@ public class HighScoreTest {
         Phone.key(-2);
         Phone.key(-5);
         Phone.pause(300);
-        assertEquals(GameScreen2.highScores[1], Drive.field(again.stage, "cells"));
+        assertEquals(GameCanvas.highScores[1], Drive.field(again.stage, "cells"));
         assertEquals("ZED 700 AL 0 AL 0 AL 0 AL 0", table(1));
     }
 
     @Test
     public void b_rankingKeepsFiveAndPutsTiesBelow() {
-        GameScreen2 host = Play.host();
+        GameCanvas host = Play.host();
         host.currentLevelIndex = 2;
         host.addHighScore("A", 500);
         host.addHighScore("B", 300);

@@ -61,8 +61,8 @@ public class MenuTest {
         Phone.key(-5);
         Phone.pause(200);
         SettingsStore stored = SettingsStore.open((byte) 0);
-        assertEquals(0, stored.getInt(GameScreen2.musicKey));
-        assertEquals(0, stored.getInt(GameScreen2.soundKey));
+        assertEquals(0, stored.getInt(GameCanvas.musicKey));
+        assertEquals(0, stored.getInt(GameCanvas.soundKey));
         assertFalse(new SoundPlayer().isEnabled());
         Phone.key(-6);
         Drive.waitState("a", 2000);
@@ -74,9 +74,9 @@ public class MenuTest {
         Drive.waitState("b", 2000);
         Phone.key(-5);
         Phone.pause(300);
-        assertEquals(GameScreen2.labelTwo, Drive.scene().caption);
-        assertEquals("AL", GameScreen2.highScores[0][4][0]);
-        assertEquals("0", GameScreen2.highScores[0][4][1]);
+        assertEquals(GameCanvas.labelTwo, Drive.scene().caption);
+        assertEquals("AL", GameCanvas.highScores[0][4][0]);
+        assertEquals("0", GameCanvas.highScores[0][4][1]);
         assertTrue(Drive.drawn());
         Phone.key(-7);
         Phone.key(-6);
@@ -88,7 +88,7 @@ public class MenuTest {
         Drive.choose(6);
         Phone.waitUntil("exit", new Phone.Check() {
             public boolean ok() {
-                return !(Phone.current() instanceof GameScreen2);
+                return !(Phone.current() instanceof GameCanvas);
             }
         }, 3000);
     }

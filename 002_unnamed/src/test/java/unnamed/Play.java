@@ -9,19 +9,19 @@ final class Play {
     private Play() {
     }
 
-    static GameScreen2 host() {
-        return (GameScreen2) Phone.current();
+    static GameCanvas host() {
+        return (GameCanvas) Phone.current();
     }
 
     /** Waits until the current scene is a loaded, running instance of type and returns it. */
     static BaseScene waitScene(final Class type) {
-        Phone.waitUntil(type.getName(), () -> Phone.current() instanceof GameScreen2 && type.isInstance(Drive.scene())
+        Phone.waitUntil(type.getName(), () -> Phone.current() instanceof GameCanvas && type.isInstance(Drive.scene())
                 && Drive.scene().loadProgress >= 101 && Drive.scene().status != BaseScene.STATE_DONE, 10000);
         return Drive.scene();
     }
 
     /** Boots the MIDlet and, once the splash runs, posts the title screen's message to the main menu. */
-    static GameScreen2 bootToMenu() {
+    static GameCanvas bootToMenu() {
         Phone.start("app.ResourceLoader");
         waitScene(GameScreen.class);
         toMenu();
@@ -30,7 +30,7 @@ final class Play {
 
     static void toMenu() {
         final BaseScene old = Drive.scene();
-        host().sendMessage(new Message(2, GameScreen2.screenMsgType, "a".getBytes(), null));
+        host().sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
         Phone.waitUntil("a new menu", () -> Drive.scene() != old, 5000);
         Drive.waitState("a", 10000);
     }

@@ -16,7 +16,7 @@ public class SavedGameTest {
     @Test
     public void a_newGameWithoutASavedGameStartsTheChosenMode() {
         Play.set(BillingManager.class, null, "purchased", Boolean.TRUE);
-        GameScreen2 host = Play.bootToMenu();
+        GameCanvas host = Play.bootToMenu();
         assertTrue(host.hintsOn);
         Drive.choose(1);
         Play.waitList("p");
@@ -24,7 +24,7 @@ public class SavedGameTest {
         Phone.key(-5);
         TrialTest.leaveBattle();
         assertFalse(host.hintsOn);
-        assertEquals(1, SettingsStore.open((byte) 0).getInt(GameScreen2.modeKey));
+        assertEquals(1, SettingsStore.open((byte) 0).getInt(GameCanvas.modeKey));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class SavedGameTest {
         Play.waitList("j");
         Phone.key(-5);
         Play.waitList("k");
-        assertEquals(GameScreen2.labelTwo, Drive.scene().caption);
+        assertEquals(GameCanvas.labelTwo, Drive.scene().caption);
         assertTrue(Play.listText().startsWith("No levels"));
         Phone.key(-7);
         Play.waitList("j");

@@ -13,10 +13,10 @@ import harness.Phone;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest {
     static void enter(int level, int coins) {
-        GameScreen2 host = Play.host();
+        GameCanvas host = Play.host();
         host.level = level;
         host.maxScore = coins;
-        host.sendMessage(Message.create(GameScreen2.helpMsgType, null));
+        host.sendMessage(Message.create(GameCanvas.helpMsgType, null));
         Play.waitScene(GameScreen3.class);
     }
 
@@ -52,7 +52,7 @@ public class ShopTest {
     /** The refusal shown instead of the yes / no prompt; Next dismisses it. */
     static void refused(String text) {
         Phone.key(-6);
-        assertEquals(GameScreen2.labelSeven, Drive.scene().caption);
+        assertEquals(GameCanvas.labelSeven, Drive.scene().caption);
         assertTrue(Play.listText(), Play.listText().startsWith(text));
         Phone.key(-7);
     }

@@ -25,13 +25,13 @@ public class TrialTest {
 
     @Test
     public void a_newGameOffersTheTrialWhoseTryCountsDown() {
-        GameScreen2 host = Play.bootToMenu();
+        GameCanvas host = Play.bootToMenu();
         Drive.choose(1);
         Play.waitList("p");
         Phone.key(-5);
         InitScreen trial = (InitScreen) Play.waitScene(InitScreen.class);
         assertTrue(Play.listText().indexOf(": 5.") > 0);
-        assertEquals(GameScreen2.labelFive, trial.title);
+        assertEquals(GameCanvas.labelFive, trial.title);
         Phone.key(-6);
         leaveBattle();
         assertEquals(4, host.loadPicCount());
@@ -61,7 +61,7 @@ public class TrialTest {
         Drive.choose(8);
         Play.waitScene(InitScreen.class);
         assertTrue(Play.listText().indexOf(": 0.") > 0);
-        assertEquals(GameScreen2.labelEleven, Drive.scene().title);
+        assertEquals(GameCanvas.labelEleven, Drive.scene().title);
         Phone.key(-6);
         Phone.waitUntil("exit", () -> !(Phone.midlet() instanceof app.ResourceLoader), 3000);
     }

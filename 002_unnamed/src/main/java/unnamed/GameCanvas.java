@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 /** Main canvas of the game: loads resources, texts and settings, routes messages to the screens
  * and draws the loading screen and the softkey bar.
  */
-public final class GameScreen2 extends BaseScreen {
+public final class GameCanvas extends BaseScreen {
     public int level = 8;
     private byte mode = 0;
     public static Random random = new Random(System.currentTimeMillis());		//Randomizer
@@ -98,7 +98,7 @@ public final class GameScreen2 extends BaseScreen {
     public boolean licensed;
     private int picCount = 0;
 
-    public GameScreen2(int screenType, app.ResourceLoader midlet) {
+    public GameCanvas(int screenType, app.ResourceLoader midlet) {
         super(screenType, midlet);
 
         loadResources();
