@@ -141,7 +141,7 @@ public final class GameCanvas extends BaseScreen {
             loadingScreen = new LoadingScreen(this, screenType, percent);
             loadingPending = true;
         } else if (msg.name.equals(helpMsgType)) { // show help message
-            setScene(new GameScreen3(this), false);
+            setScene(new ShopScreen(this), false);
         } else if (msg.name.equals("bpi")) {
             if (!licensed) {
                 setScene(new InitScreen(this), false);

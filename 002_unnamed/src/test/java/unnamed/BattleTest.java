@@ -119,7 +119,7 @@ public class BattleTest {
         waitResult(battle);
         assertEquals(1, battle.checkResult());
         Phone.key(-7);
-        waitFor("shop", GameScreen3.class, null);
+        waitFor("shop", ShopScreen.class, null);
         assertEquals(1, game.level);
         assertEquals(250, game.maxScore);
     }

@@ -44,7 +44,7 @@ public class SavedGameTest {
         Play.host().saveProgress(); // the battle keeps a won level so
         Play.toMenu();
         Drive.choose(0);
-        Play.waitScene(GameScreen3.class);
+        Play.waitScene(ShopScreen.class);
     }
 
     @Test

@@ -17,7 +17,7 @@ public class ShopTest {
         host.level = level;
         host.maxScore = coins;
         host.sendMessage(Message.create(GameCanvas.helpMsgType, null));
-        Play.waitScene(GameScreen3.class);
+        Play.waitScene(ShopScreen.class);
     }
 
     /** Opens shop menu entry n: 0 buy, 1 upgrade, 2 sell, 3 to battle. */

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameScreen3 extends BaseScene {
+public final class ShopScreen extends BaseScene {
 	public TextRenderer font;
 	public TextList menu;
 
@@ -63,7 +63,7 @@ public final class GameScreen3 extends BaseScene {
 	private int[][] glyphRects;
 	private int rowHeight;
 
-	public GameScreen3(BaseScreen host) {
+	public ShopScreen(BaseScreen host) {
 		super("h", null, null, host);
 		headers = new String[5];
 		hintLabels = new String[5];
