@@ -24,20 +24,20 @@ public final class GameCanvas extends BaseScreen {
     public boolean hintsOn;
     private boolean loadingPending;				//Loading screen is active
     public int coins;			//Coins
-    public static String labelZero;
-    public static String labelOne;
-    public static String labelTwo;
-    public static String labelThree;
-    public static String labelFour;
-    public static String labelFive;
-    public static String labelSix;
-    public static String labelSeven;
-    public static String labelEight;
-    public static String labelNine;
-    public static String labelTen;
-    public static String labelEleven;
-    public static String labelTwelve;
-    public static String labelThirteen;
+    public static String labelMenu;
+    public static String labelOptions;
+    public static String labelBack;
+    public static String labelYes;
+    public static String labelNo;
+    public static String labelTry;
+    public static String labelCancel;
+    public static String labelNext;
+    public static String labelBuy;
+    public static String labelSell;
+    public static String labelUpgrade;
+    public static String labelExit;
+    public static String labelSelect;
+    public static String labelStart;
     public static int[] highlightColors = {0x865D2E, 0xD67B18};		//Scrollbar track and thumb colours
     public static int lineGapOffset = 0;		//The extra space driving the lines in the pop-up list closer to each other. For a more compact look
     public static int[] layoutX = {42, 80, 140, 155}; // Pixel coordinates in the game screen
@@ -229,20 +229,20 @@ public final class GameCanvas extends BaseScreen {
             labels[i] = loadText("S" + i);
         }
 
-        labelZero = labels[0];
-        labelOne = labels[1];
-        labelTwo = labels[2];
-        labelThree = labels[3];
-        labelFour = labels[4];
-        labelFive = labels[5];
-        labelSix = labels[6];
-        labelSeven = labels[7];
-        labelEight = labels[8];
-        labelNine = labels[9];
-        labelTen = labels[10];
-        labelEleven = labels[11];
-        labelTwelve = labels[12];
-        labelThirteen = labels[13];
+        labelMenu = labels[0];
+        labelOptions = labels[1];
+        labelBack = labels[2];
+        labelYes = labels[3];
+        labelNo = labels[4];
+        labelTry = labels[5];
+        labelCancel = labels[6];
+        labelNext = labels[7];
+        labelBuy = labels[8];
+        labelSell = labels[9];
+        labelUpgrade = labels[10];
+        labelExit = labels[11];
+        labelSelect = labels[12];
+        labelStart = labels[13];
         
         // Stored inverted: 0 means hints on and 1 means off, matching resetGame. A missing key,
         // read as Integer.MIN_VALUE, also turns hints on.
@@ -613,33 +613,33 @@ public final class GameCanvas extends BaseScreen {
     private void drawLabel(Graphics g, String l, int x, int y) {
         // Frame index n matches label Sn; a string matching no label keeps whatever frame was set
         // last.
-        if (l.equals(labelTwo)) {
+        if (l.equals(labelBack)) {
             labelFont.setFrame(2);
-        } else if (l.equals(labelEleven)) {
+        } else if (l.equals(labelExit)) {
             labelFont.setFrame(11);
-        } else if (l.equals(labelEight)) {
+        } else if (l.equals(labelBuy)) {
             labelFont.setFrame(8);
-        } else if (l.equals(labelZero)) {
+        } else if (l.equals(labelMenu)) {
             labelFont.setFrame(0);
-        } else if (l.equals(labelOne)) {
+        } else if (l.equals(labelOptions)) {
             labelFont.setFrame(1);
-        } else if (l.equals(labelFour)) {
+        } else if (l.equals(labelNo)) {
             labelFont.setFrame(4);
-        } else if (l.equals(labelSeven)) {
+        } else if (l.equals(labelNext)) {
             labelFont.setFrame(7);
-        } else if (l.equals(labelFive)) {
+        } else if (l.equals(labelTry)) {
             labelFont.setFrame(5);
-        } else if (l.equals(labelSix)) {
+        } else if (l.equals(labelCancel)) {
             labelFont.setFrame(6);
-        } else if (l.equals(labelNine)) {
+        } else if (l.equals(labelSell)) {
             labelFont.setFrame(9);
-        } else if (l.equals(labelTen)) {
+        } else if (l.equals(labelUpgrade)) {
             labelFont.setFrame(10);
-        } else if (l.equals(labelThree)) {
+        } else if (l.equals(labelYes)) {
             labelFont.setFrame(3);
-        } else if (l.equals(labelTwelve)) {
+        } else if (l.equals(labelSelect)) {
             labelFont.setFrame(12);
-        } else if (l.equals(labelThirteen)) {
+        } else if (l.equals(labelStart)) {
             labelFont.setFrame(13);
         }
 

@@ -251,41 +251,41 @@ public final class GameScreen extends BaseScene {
             this.statusText = ((GameCanvas) this.host).loadText("C8");
         }
         if (state.equals(this.stateMenu)) {
-            setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
+            setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
         } else if (state.equals("a")) {
             this.navSet = ((GameCanvas) this.host).hintsOn ? (byte) 0 : 1;
         } else if (state.equals(this.stateExit)) {
             this.renderer.setText(this.titleText, this.rectBounds, this.buttonBoundsArr, false);
-            setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
+            setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
         } else if (state.equals(this.stateSound)) {
             // Only the setText call between these two assignments sees line break type 1.
             // Everything after it runs with type 3.
             this.textRenderer.lineBreakType = 1;
             this.renderer.setText(this.versionText, this.menuPosArr, this.menuSizeArr, false);
-            setTitles(GameCanvas.labelZero, null);
+            setTitles(GameCanvas.labelMenu, null);
             this.textRenderer.lineBreakType = 3;
         } else if (state.equals(this.stateLevel)) {
             this.renderer.setItems(this.buttonLabels, GameCanvas.layoutX, GameCanvas.scoreBox, GameCanvas.layoutY, true, false, null);
-            setTitles(GameCanvas.labelZero, null);
+            setTitles(GameCanvas.labelMenu, null);
         } else {
             int[] pos;
             String[] items;
             if (state.equals(this.stateScore)) {
                 this.renderer.setText(this.buttonTexts[0], this.menuPosArr, this.menuSizeArr, false);
-                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
+                setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
             } else if (state.equals(this.stateHelp)) {
                 this.renderer.setText(this.buttonTexts[1], this.menuPosArr, this.menuSizeArr, false);
-                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
+                setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
             } else if (state.equals(this.stateOptions)) {
                 this.renderer.setText(this.buttonTexts[2], this.menuPosArr, this.menuSizeArr, false);
-                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
+                setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
             } else if (state.equals(this.stateSettings)) {
                 this.soundIndex = (byte) 0;
-                setTitles(GameCanvas.labelZero, null);
+                setTitles(GameCanvas.labelMenu, null);
                 this.renderer.setText("", GameCanvas.layoutX, GameCanvas.layoutY, false);
             } else if (state.equals(this.stateHighScore)) {
                 this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
-                setTitles(GameCanvas.labelZero, null);
+                setTitles(GameCanvas.labelMenu, null);
             } else if (state.equals(this.stateCredits)) {
                 // One item per entry counted for the chosen list. levelNames holds 10 names, so a
                 // count above 10 would index past it.
@@ -301,7 +301,7 @@ public final class GameScreen extends BaseScene {
                     }
                     this.renderer.setItems(items, GameCanvas.layoutX, GameCanvas.scoreBox, GameCanvas.layoutY, false, false, null);
                 }
-                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
+                setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
             } else if (state.equals("b")) {
                 // helpShown is set when state "b" is opened from the menu. It then starts with the
                 // label list. Otherwise it goes straight to the rows of the host's current level.
@@ -310,20 +310,20 @@ public final class GameScreen extends BaseScene {
                     String[] strArr = this.highScoreLabels;
                     pos = this.rectBounds;
                     textList.setItems(strArr, pos, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
-                    setTitles(GameCanvas.labelZero, null);
+                    setTitles(GameCanvas.labelMenu, null);
                 } else {
                     pos = new int[]{GameCanvas.layoutX[0], 100, GameCanvas.layoutX[2], GameCanvas.layoutX[3]};
                     this.renderer.setRows(GameCanvas.highScores[((GameCanvas) this.host).currentLevelIndex], pos, GameCanvas.layoutY);
-                    setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
+                    setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
                 }
             } else if (state.equals(this.stateGameOver)) {
                 TextList textList = this.renderer;
                 String[] strArr = this.highScoreLabels;
                 pos = this.rectBounds;
                 textList.setItems(strArr, pos, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
-                setTitles(null, GameCanvas.labelTwo);
+                setTitles(null, GameCanvas.labelBack);
             } else if (state.equals(this.stateQuit)) {
-                setTitles(GameCanvas.labelThirteen, GameCanvas.labelTwelve);
+                setTitles(GameCanvas.labelStart, GameCanvas.labelSelect);
             }
         }
     }
@@ -567,13 +567,13 @@ public final class GameScreen extends BaseScene {
                             if (keys[0] == -5) {
                                 int[] pos = new int[]{GameCanvas.layoutX[0], 100, GameCanvas.layoutX[2], GameCanvas.layoutX[3]};
                                 this.renderer.setRows(GameCanvas.highScores[this.renderer.selected], pos, GameCanvas.layoutY);
-                                setTitles(GameCanvas.labelZero, GameCanvas.labelTwo);
+                                setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
                             }
                         }
                     } else if (this.state.equals(this.stateQuit)) {
                         this.renderer.scrollBy(keys);
                         // The soft keys are set again after each key.
-                        setTitles(GameCanvas.labelThirteen, GameCanvas.labelTwelve);
+                        setTitles(GameCanvas.labelStart, GameCanvas.labelSelect);
                     }
                 }
             }
@@ -622,8 +622,8 @@ public final class GameScreen extends BaseScene {
         } else if (key == -6) {
             // In every listed text state the left command returns to state "a".
             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), new String[]{this.name}));
-        } else if (key == -7 && GameCanvas.labelTwo.equals(text)) {
-            // The right command acts as back only when its label is labelTwo. The sub-pages return
+        } else if (key == -7 && GameCanvas.labelBack.equals(text)) {
+            // The right command acts as back only when its label is labelBack. The sub-pages return
             // to stateLevel and the credits list to stateHighScore.
             if (this.state.equals(this.stateScore) || this.state.equals(this.stateHelp) || this.state.equals(this.stateOptions)) {
                 this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
@@ -636,7 +636,7 @@ public final class GameScreen extends BaseScene {
                 String[] strArr = this.highScoreLabels;
                 int[] iArr = this.rectBounds;
                 textList.setItems(strArr, iArr, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
-                setTitles(GameCanvas.labelZero, null);
+                setTitles(GameCanvas.labelMenu, null);
             }
         }
     }

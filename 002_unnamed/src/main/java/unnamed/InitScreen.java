@@ -29,10 +29,10 @@ public final class InitScreen extends BaseScene {
         String template;
         if (count > 0) {
             template = screen.loadText("bpibillc1");
-            setTitles(GameCanvas.labelFive, GameCanvas.labelEight);
+            setTitles(GameCanvas.labelTry, GameCanvas.labelBuy);
         } else {
             template = screen.loadText("bpibillc2");
-            setTitles(GameCanvas.labelEleven, GameCanvas.labelEight);
+            setTitles(GameCanvas.labelExit, GameCanvas.labelBuy);
         }
         // Every "(x)" in the template is replaced by the count.
         this.menu = screen.stage;
@@ -58,19 +58,19 @@ public final class InitScreen extends BaseScene {
     }
 
     public final void onCommand(int code, String label) {
-        if (GameCanvas.labelFive.equals(label)) {
+        if (GameCanvas.labelTry.equals(label)) {
             // A trial game uses one count and plays the stored level.
             ((GameCanvas) this.host).savePicCount(((GameCanvas) this.host).loadPicCount() - 1);
             setTitles(null, null);
             ((GameCanvas) this.host).saveState();
             this.host.showScene(this.name);
-        } else if (GameCanvas.labelEight.equals(label)) {
+        } else if (GameCanvas.labelBuy.equals(label)) {
             // The menu message is posted and the scene handed back before billing is notified.
             setTitles(null, null);
             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
             this.host.showScene(this.name);
             billing.onPurchased();
-        } else if (GameCanvas.labelEleven.equals(label)) {
+        } else if (GameCanvas.labelExit.equals(label)) {
             ((ResourceLoader) this.host.midlet).quit();
         }
     }

@@ -142,7 +142,7 @@ public final class LevelScreen extends BaseScene {
         this.levelName = this.game.loadText("Z" + this.level);
         // the view opens at the map's top (the enemy's side) and pans to the hero
         this.map.startScroll(this.hero.position[0] * 32, this.hero.position[1] * 32);
-        setTitles(GameCanvas.labelOne, null);
+        setTitles(GameCanvas.labelOptions, null);
         this.loadProgress = 100;
         // the loading view shows its prompt until fire is pressed (GameCanvas.keyPressed)
         while (this.game.listVisible) {
@@ -654,7 +654,7 @@ public final class LevelScreen extends BaseScene {
 
     private void select(Unit u) {
         this.selected = u;
-        setTitles(GameCanvas.labelOne, u == null ? null : GameCanvas.labelSix);
+        setTitles(GameCanvas.labelOptions, u == null ? null : GameCanvas.labelCancel);
     }
 
     /** The unit on a cell, unless it is hidden. */
@@ -732,7 +732,7 @@ public final class LevelScreen extends BaseScene {
             body = body + "\n" + this.host.replaceText(this.game.loadText("B4"), "(x)", String.valueOf(reward));
         }
         showPopup((byte) (outcome > 0 ? 1 : 2), this.game.loadText(outcome > 0 ? "B0" : "B1"), body, new int[]{this.kills, reward});
-        setTitles(null, GameCanvas.labelSeven);
+        setTitles(null, GameCanvas.labelNext);
         playSoundByIndex(outcome > 0 ? 2 : 3);
     }
 
@@ -836,7 +836,7 @@ public final class LevelScreen extends BaseScene {
 
     public final void onCommand(int code, String label) {
         if (this.popup != null && this.popup.kind == 3) {
-            if (GameCanvas.labelThree.equals(label)) {
+            if (GameCanvas.labelYes.equals(label)) {
                 // the battle is left without saving
                 closePopup();
                 setTitles(null, null);
@@ -847,14 +847,14 @@ public final class LevelScreen extends BaseScene {
                 select(this.selected);
             }
         } else if (this.popup != null) {
-            if (GameCanvas.labelSeven.equals(label)) {
+            if (GameCanvas.labelNext.equals(label)) {
                 proceed();
             }
-        } else if (GameCanvas.labelSix.equals(label)) {
+        } else if (GameCanvas.labelCancel.equals(label)) {
             select(null);
-        } else if (GameCanvas.labelOne.equals(label)) {
+        } else if (GameCanvas.labelOptions.equals(label)) {
             showPopup((byte) 3, this.game.loadText("B2"), "", null);
-            setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
+            setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
         }
     }
 

@@ -25,7 +25,7 @@ public final class LoadingScreen implements CommandListener {
 
     public final void start() {
         this.nameBox = new TextBox(((GameCanvas) this.host).loadText("HSN"), "", 8, TextField.ANY);
-        this.nameBox.addCommand(new Command(GameCanvas.labelSeven, Command.OK, 1));
+        this.nameBox.addCommand(new Command(GameCanvas.labelNext, Command.OK, 1));
         this.nameBox.setCommandListener(this);
         Display.getDisplay(this.host.midlet).setCurrent(this.nameBox);
     }

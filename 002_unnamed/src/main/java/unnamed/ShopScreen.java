@@ -221,7 +221,7 @@ public final class ShopScreen extends BaseScene {
                      this.menu.resetPaint();
                      this.cursor = 0;
                      this.state = 1;
-                     this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
+                     this.setTitles(GameCanvas.labelBuy, GameCanvas.labelBack);
                      return;
                   case 1:
                      this.menu.resetPaint();
@@ -241,7 +241,7 @@ public final class ShopScreen extends BaseScene {
                      this.placedCards[this.placedCards.length - 1][0] = 0;
                      this.cursor = 0;
                      this.state = 2;
-                     this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
+                     this.setTitles(GameCanvas.labelUpgrade, GameCanvas.labelBack);
                      return;
                   case 2:
                      this.menu.resetPaint();
@@ -253,11 +253,11 @@ public final class ShopScreen extends BaseScene {
 
                      this.cursor = 0;
                      this.state = 3;
-                     this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
+                     this.setTitles(GameCanvas.labelSell, GameCanvas.labelBack);
                      if (this.deck.size() == 0) {
                         this.messagePending = true;
                         this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
-                        this.setTitles((String)null, GameCanvas.labelTwo);
+                        this.setTitles((String)null, GameCanvas.labelBack);
                         return;
                      }
                      break;
@@ -272,7 +272,7 @@ public final class ShopScreen extends BaseScene {
                      if (!this.confirmed) {
                         this.showingMessage = true;
                         this.menu.setText(this.buttonLabels[3], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
-                        this.setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
+                        this.setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
                         return;
                      }
 
@@ -316,7 +316,7 @@ public final class ShopScreen extends BaseScene {
 	}
 
 	public final void onCommand(int code, String label) {
-        if (GameCanvas.labelTwo.equals(label)) {
+        if (GameCanvas.labelBack.equals(label)) {
            if (this.state == 1 || this.state == 3 || this.state == 2) {
               this.messagePending = false;
               this.menu.resetPaint();
@@ -327,7 +327,7 @@ public final class ShopScreen extends BaseScene {
               return;
            }
         } else {
-           if (GameCanvas.labelEight.equals(label) || GameCanvas.labelNine.equals(label) || GameCanvas.labelTen.equals(label)) {
+           if (GameCanvas.labelBuy.equals(label) || GameCanvas.labelSell.equals(label) || GameCanvas.labelUpgrade.equals(label)) {
               this.messagePending = false;
               String message = "";
                if (this.state == 1) {
@@ -363,25 +363,25 @@ public final class ShopScreen extends BaseScene {
                }
 
                if (!this.messagePending) {
-                  this.setTitles(GameCanvas.labelThree, GameCanvas.labelFour);
+                  this.setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
                   this.showingMessage = true;
                   // Prompt text is buttonLabels[state-1]: buy uses 0, upgrade 1, sell 2. Index 3
                   // is the exit prompt.
                   this.menu.setText(this.buttonLabels[this.state - 1], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
                } else {
                   this.menu.setText(message, this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
-                   // On an empty sell list only back is offered. The other states get labelSeven,
+                   // On an empty sell list only back is offered. The other states get labelNext,
                    // which dismisses the message and restores the action key.
                    if (this.state == 3) {
-                     this.setTitles((String)null, GameCanvas.labelTwo);
+                     this.setTitles((String)null, GameCanvas.labelBack);
                      return;
                   }
 
-                  this.setTitles((String)null, GameCanvas.labelSeven);
+                  this.setTitles((String)null, GameCanvas.labelNext);
                }
 
                return;
-            } else if (GameCanvas.labelThree.equals(label)) {
+            } else if (GameCanvas.labelYes.equals(label)) {
                this.showingMessage = false;
                if (this.state == 1) {
                   this.confirmed = true;
@@ -426,7 +426,7 @@ public final class ShopScreen extends BaseScene {
                      this.deck.addElement(new byte[]{this.toCardCode(this.cursor), 0});
                   }
 
-                  this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelBuy, GameCanvas.labelBack);
                   this.animating = true;
                   // A negative delta is drawn as "-100". A positive one gets a "+" prefix.
                   this.animDelta = -this.costPerSlot[this.cursor];
@@ -457,7 +457,7 @@ public final class ShopScreen extends BaseScene {
                   // After removal the cursor steps one left (clamped at 0), keeping it inside the
                   // shorter list.
                   this.cursor = Math.max(0, --this.cursor);
-                  this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelSell, GameCanvas.labelBack);
                   if (this.deck.size() > 0) {
                      // placedCards is rebuilt because removal shifted every later card down one
                      // index.
@@ -473,7 +473,7 @@ public final class ShopScreen extends BaseScene {
                   } else {
                      this.messagePending = true;
                      this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
-                     this.setTitles((String)null, GameCanvas.labelTwo);
+                     this.setTitles((String)null, GameCanvas.labelBack);
                   }
 
                   return;
@@ -514,18 +514,18 @@ public final class ShopScreen extends BaseScene {
                   ((GameCanvas)this.host).setStreak(this.spareCard);
                }
 
-               this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
+               this.setTitles(GameCanvas.labelUpgrade, GameCanvas.labelBack);
                return;
-            } else if (GameCanvas.labelFour.equals(label)) {
+            } else if (GameCanvas.labelNo.equals(label)) {
                this.showingMessage = false;
                if (this.state == 1) {
-                  this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelBuy, GameCanvas.labelBack);
                   return;
                } else if (this.state == 3) {
-                  this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelSell, GameCanvas.labelBack);
                   return;
                } else if (this.state == 2) {
-                  this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelUpgrade, GameCanvas.labelBack);
                   return;
                }
 
@@ -535,20 +535,20 @@ public final class ShopScreen extends BaseScene {
                this.menu.setItems(this.headers, this.panelRect, GameCanvas.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, true, false, null);
                this.setTitles((String)null, (String)null);
                this.cursor = 0;
-            } else if (GameCanvas.labelSeven.equals(label)) {
+            } else if (GameCanvas.labelNext.equals(label)) {
                this.messagePending = false;
                if (this.state == 1) {
-                  this.setTitles(GameCanvas.labelEight, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelBuy, GameCanvas.labelBack);
                   return;
                }
 
                if (this.state == 3) {
-                  this.setTitles(GameCanvas.labelNine, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelSell, GameCanvas.labelBack);
                   return;
                }
 
                if (this.state == 2) {
-                  this.setTitles(GameCanvas.labelTen, GameCanvas.labelTwo);
+                  this.setTitles(GameCanvas.labelUpgrade, GameCanvas.labelBack);
                }
             }
         }

@@ -72,7 +72,7 @@ public class BattleRulesTest {
         }
         assertEquals(1, battle.checkResult());
         battle.update();
-        assertEquals(GameCanvas.labelSeven, battle.caption);
+        assertEquals(GameCanvas.labelNext, battle.caption);
 
         battle = battle();
         battle.actorAt(5, 12).takeDamage(1000);

@@ -75,7 +75,7 @@ public class BattleTest {
     static void waitResult(final LevelScreen battle) {
         Phone.waitUntil("battle result", new Phone.Check() {
             public boolean ok() {
-                return GameCanvas.labelSeven.equals(battle.caption);
+                return GameCanvas.labelNext.equals(battle.caption);
             }
         }, 30000);
     }
@@ -138,7 +138,7 @@ public class BattleTest {
         // the campaign's end is stored at once: a restart from the name entry finds no coins
         assertEquals(0, SettingsStore.open((byte) 0).getInt(GameCanvas.timerKey));
         ((TextBox) Phone.current()).setString("ANN");
-        Phone.press(GameCanvas.labelSeven);
+        Phone.press(GameCanvas.labelNext);
         waitFor("high scores", GameScreen.class, "b");
         assertEquals("ANN", GameCanvas.highScores[0][0][0]);
         assertTrue(Integer.parseInt(GameCanvas.highScores[0][0][1]) >= 100);

@@ -30,9 +30,9 @@ public class HighScoreTest {
         host.showScene(Drive.scene().name);
         Phone.waitUntil("name entry", () -> Phone.current() instanceof TextBox, 3000);
         ((TextBox) Phone.current()).setString("ZED");
-        Phone.press(GameCanvas.labelSeven);
+        Phone.press(GameCanvas.labelNext);
         Drive.waitState("b", 5000);
-        assertEquals(GameCanvas.labelTwo, Drive.scene().caption);
+        assertEquals(GameCanvas.labelBack, Drive.scene().caption);
         // restart: a new canvas reads the tables from the record store
         GameCanvas.highScores = new String[3][5][2];
         final GameCanvas again = new GameCanvas(0, (app.ResourceLoader) Phone.midlet());

@@ -74,7 +74,7 @@ public class MenuTest {
         Drive.waitState("b", 2000);
         Phone.key(-5);
         Phone.pause(300);
-        assertEquals(GameCanvas.labelTwo, Drive.scene().caption);
+        assertEquals(GameCanvas.labelBack, Drive.scene().caption);
         assertEquals("AL", GameCanvas.highScores[0][4][0]);
         assertEquals("0", GameCanvas.highScores[0][4][1]);
         assertTrue(Drive.drawn());

@@ -54,7 +54,7 @@ public class SavedGameTest {
         Play.waitList("j");
         Phone.key(-5);
         Play.waitList("k");
-        assertEquals(GameCanvas.labelTwo, Drive.scene().caption);
+        assertEquals(GameCanvas.labelBack, Drive.scene().caption);
         assertTrue(Play.listText().startsWith("No levels"));
         Phone.key(-7);
         Play.waitList("j");

@@ -52,7 +52,7 @@ public class ShopTest {
     /** The refusal shown instead of the yes / no prompt; Next dismisses it. */
     static void refused(String text) {
         Phone.key(-6);
-        assertEquals(GameCanvas.labelSeven, Drive.scene().caption);
+        assertEquals(GameCanvas.labelNext, Drive.scene().caption);
         assertTrue(Play.listText(), Play.listText().startsWith(text));
         Phone.key(-7);
     }

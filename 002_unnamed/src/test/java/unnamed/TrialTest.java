@@ -31,7 +31,7 @@ public class TrialTest {
         Phone.key(-5);
         InitScreen trial = (InitScreen) Play.waitScene(InitScreen.class);
         assertTrue(Play.listText().indexOf(": 5.") > 0);
-        assertEquals(GameCanvas.labelFive, trial.title);
+        assertEquals(GameCanvas.labelTry, trial.title);
         Phone.key(-6);
         leaveBattle();
         assertEquals(4, host.loadPicCount());
@@ -61,7 +61,7 @@ public class TrialTest {
         Drive.choose(8);
         Play.waitScene(InitScreen.class);
         assertTrue(Play.listText().indexOf(": 0.") > 0);
-        assertEquals(GameCanvas.labelEleven, Drive.scene().title);
+        assertEquals(GameCanvas.labelExit, Drive.scene().title);
         Phone.key(-6);
         Phone.waitUntil("exit", () -> !(Phone.midlet() instanceof app.ResourceLoader), 3000);
     }
