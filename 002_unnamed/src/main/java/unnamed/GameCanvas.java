@@ -129,12 +129,12 @@ public final class GameCanvas extends BaseScreen {
             setScene(screen, false);
         } else if (msg.name.equals(gameMsgType)) { //game message
             // The reads must follow the write order in saveState: level, mode, then the flag.
-            int l = msg.readInt();
-            byte m = (byte) msg.readInt();
-            boolean sound = msg.readBoolean();
+            int battleLevel = msg.readInt();
+            byte battleMode = (byte) msg.readInt();
+            boolean replay = msg.readBoolean();
             listVisible = true;
             animating = true;
-            pendingScreen = new LevelScreen(gameMsgType, this, l, m, sound);
+            pendingScreen = new LevelScreen(gameMsgType, this, battleLevel, battleMode, replay);
             setScene(pendingScreen, false);
         } else if (msg.name.equals(loadMsgType)) { // loading message
             int percent = msg.readInt();
@@ -319,8 +319,8 @@ public final class GameCanvas extends BaseScreen {
         settings.putString(key, str);
     }
 
-    public final void putInt(String key, int str) {
-        settings.putInt(key, str);
+    public final void putInt(String key, int value) {
+        settings.putInt(key, value);
     }
 
 
@@ -328,13 +328,13 @@ public final class GameCanvas extends BaseScreen {
         settings.save();
     }
 
-    public final void resetGame(boolean ho) {
-        int len;
+    public final void resetGame(boolean showHints) {
+        int storedHints;
 
-        hintsOn = ho;
-        len = (hintsOn) ? 0 : 1;
+        hintsOn = showHints;
+        storedHints = (hintsOn) ? 0 : 1;
 
-        putInt(hintsKey, len);
+        putInt(hintsKey, storedHints);
         putInt(coinsKey, 0);
 
         level = 0;
@@ -359,137 +359,137 @@ public final class GameCanvas extends BaseScreen {
 
     //Builds the list of pieces for the given level
 
-    public final Vector buildLevel(int l) {
+    public final Vector buildLevel(int levelNumber) {
         // Each call builds a new vector and new arrays, so callers may change the result freely.
-        Vector _repeatList = new Vector();
+        Vector pieces = new Vector();
         byte data[];
 
-        if (_repeatList.size() > 0) {
-            _repeatList.removeAllElements();
+        if (pieces.size() > 0) {
+            pieces.removeAllElements();
         }
 
         // Level 0 yields an empty list; any level above 8, or below 0, uses the final branch.
-        if (l == 0) {
-        } else if (l == 1) {
+        if (levelNumber == 0) {
+        } else if (levelNumber == 1) {
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
-        } else if (l == 2) {
+            pieces.addElement(data);
+        } else if (levelNumber == 2) {
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
-        } else if (l == 3) {
+            pieces.addElement(data);
+        } else if (levelNumber == 3) {
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
-        } else if (l == 4) {
+            pieces.addElement(data);
+        } else if (levelNumber == 4) {
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{15, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
 
-        } else if (l == 5) {
+        } else if (levelNumber == 5) {
             data = new byte[]{4, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{15, 0};
-            _repeatList.addElement(data);
-        } else if (l == 6) {
+            pieces.addElement(data);
+        } else if (levelNumber == 6) {
             data = new byte[]{4, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 0};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{15, 1};
-            _repeatList.addElement(data);
-        } else if (l == 7) {
+            pieces.addElement(data);
+        } else if (levelNumber == 7) {
             data = new byte[]{4, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{15, 1};
-            _repeatList.addElement(data);
-        } else if (l == 8) {
+            pieces.addElement(data);
+        } else if (levelNumber == 8) {
             data = new byte[]{4, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{15, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
         } else {
             data = new byte[]{4, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{4, 3};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{5, 3};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 3};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{6, 2};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
             data = new byte[]{15, 1};
-            _repeatList.addElement(data);
+            pieces.addElement(data);
         }
-        return _repeatList;
+        return pieces;
     }
 
     public final void loadHistory() {
@@ -585,61 +585,61 @@ public final class GameCanvas extends BaseScreen {
         return temp;
     }
 
-    public final void drawSoftKeys(Graphics g, String l, String r) {
-        int sks = 0, skx = 0, sky = 0;
-        if (l != null) {
+    public final void drawSoftKeys(Graphics g, String left, String right) {
+        int barWidth = 0, skx = 0, barHeight = 0;
+        if (left != null) {
             // draw softkey bar
-            sks = softKeyBar.width;
-            sky = softKeyBar.height;
+            barWidth = softKeyBar.width;
+            barHeight = softKeyBar.height;
             // One sprite serves both sides, so it is repositioned before each paint.
             softKeyBar.setPosition(0, getHeight() - softKeyBar.height);
             softKeyBar.paint(g);
 
             // Centres the label inside the bar on each side; a null label leaves that side empty.
-            drawLabel(g, l, (sks - labelFont.width) / 2, getHeight() - sky + ((sky - labelFont.height) / 2));
+            drawLabel(g, left, (barWidth - labelFont.width) / 2, getHeight() - barHeight + ((barHeight - labelFont.height) / 2));
         }
 
-        if (r != null) {
+        if (right != null) {
             // draw softkey bar
-            sks = softKeyBar.width;
-            sky = softKeyBar.height;
+            barWidth = softKeyBar.width;
+            barHeight = softKeyBar.height;
             softKeyBar.setPosition(getWidth() - softKeyBar.width, getHeight() - softKeyBar.height);
             softKeyBar.paint(g);
 
-            drawLabel(g, r, getWidth() - sks + ((sks - labelFont.width) / 2), getHeight() - sky + ((sky - labelFont.height) / 2));
+            drawLabel(g, right, getWidth() - barWidth + ((barWidth - labelFont.width) / 2), getHeight() - barHeight + ((barHeight - labelFont.height) / 2));
         }
     }
 
-    private void drawLabel(Graphics g, String l, int x, int y) {
+    private void drawLabel(Graphics g, String label, int x, int y) {
         // Frame index n matches label Sn; a string matching no label keeps whatever frame was set
         // last.
-        if (l.equals(labelBack)) {
+        if (label.equals(labelBack)) {
             labelFont.setFrame(2);
-        } else if (l.equals(labelExit)) {
+        } else if (label.equals(labelExit)) {
             labelFont.setFrame(11);
-        } else if (l.equals(labelBuy)) {
+        } else if (label.equals(labelBuy)) {
             labelFont.setFrame(8);
-        } else if (l.equals(labelMenu)) {
+        } else if (label.equals(labelMenu)) {
             labelFont.setFrame(0);
-        } else if (l.equals(labelOptions)) {
+        } else if (label.equals(labelOptions)) {
             labelFont.setFrame(1);
-        } else if (l.equals(labelNo)) {
+        } else if (label.equals(labelNo)) {
             labelFont.setFrame(4);
-        } else if (l.equals(labelNext)) {
+        } else if (label.equals(labelNext)) {
             labelFont.setFrame(7);
-        } else if (l.equals(labelTry)) {
+        } else if (label.equals(labelTry)) {
             labelFont.setFrame(5);
-        } else if (l.equals(labelCancel)) {
+        } else if (label.equals(labelCancel)) {
             labelFont.setFrame(6);
-        } else if (l.equals(labelSell)) {
+        } else if (label.equals(labelSell)) {
             labelFont.setFrame(9);
-        } else if (l.equals(labelUpgrade)) {
+        } else if (label.equals(labelUpgrade)) {
             labelFont.setFrame(10);
-        } else if (l.equals(labelYes)) {
+        } else if (label.equals(labelYes)) {
             labelFont.setFrame(3);
-        } else if (l.equals(labelSelect)) {
+        } else if (label.equals(labelSelect)) {
             labelFont.setFrame(12);
-        } else if (l.equals(labelStart)) {
+        } else if (label.equals(labelStart)) {
             labelFont.setFrame(13);
         }
 
@@ -867,8 +867,8 @@ public final class GameCanvas extends BaseScreen {
         }
     }
 
-    public final void setMode(byte level) {
-        mode = level;
+    public final void setMode(byte newMode) {
+        mode = newMode;
 
         putInt(modeKey, mode);
         commitSettings();
