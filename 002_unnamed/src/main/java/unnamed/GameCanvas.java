@@ -838,7 +838,7 @@ public final class GameCanvas extends BaseScreen {
             for (int p = 0; p < table[j].length; p++) {
                 // Bytes are signed, so every stored value comes back sign-extended in the range
                 // -128..127.
-                table[j][p] = (int) mem[2 + j * table[0].length + p];
+                table[j][p] = mem[2 + j * table[0].length + p];
             }
         }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import app.ResourceLoader;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Menu screen driven by string state keys. Hosts switch states by message, and setState runs
@@ -189,7 +188,7 @@ public final class GameScreen extends BaseScene {
                 loadProgress = 50;
                 // getAppProperty returns null for a missing attribute, and string concatenation
                 // then appends the text "null".
-                String version = " " + ((MIDlet) ((BaseScreen) this.host).midlet).getAppProperty("MIDlet-Version");
+                String version = " " + this.host.midlet.getAppProperty("MIDlet-Version");
                 this.versionText = ((GameCanvas) this.host).loadText("C2") + version;
                 loadProgress = 55;
                 this.highScoreLabels = new String[3];
@@ -280,7 +279,7 @@ public final class GameScreen extends BaseScene {
                 this.renderer.setText(this.buttonTexts[2], this.menuPosArr, this.menuSizeArr, false);
                 setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
             } else if (state.equals(this.stateSettings)) {
-                this.soundIndex = (byte) 0;
+                this.soundIndex = 0;
                 setTitles(GameCanvas.labelMenu, null);
                 this.renderer.setText("", GameCanvas.layoutX, GameCanvas.layoutY, false);
             } else if (state.equals(this.stateHighScore)) {
@@ -399,17 +398,17 @@ public final class GameScreen extends BaseScene {
                 } else if (keys[0] == -5 && this.scrollLocked) {
                     // Dispatch is by action id from navOrder, not by row.
                     switch (this.navOrder[this.navSet][this.navIndex]) {
-                        case (byte) 0:
+                        case 0:
                             // A positive level sends the help message. Level 0 saves the state
                             // instead. Both paths then return to backState.
                             if (((GameCanvas) this.host).level > 0) {
-                                this.host.sendMessage(Message.create(GameCanvas.helpMsgType, (byte[][]) null));
+                                this.host.sendMessage(Message.create(GameCanvas.helpMsgType, null));
                             } else {
                                 ((GameCanvas) this.host).saveState();
                             }
                             this.host.showScene(this.name);
                             return;
-                        case (byte) 1:
+                        case 1:
                             // With hints on, or without a licence, this leads to stateGameOver.
                             // Only a licensed run with hints off gets stateExit.
                             if (!((GameCanvas) this.host).hintsOn) {
@@ -422,29 +421,29 @@ public final class GameScreen extends BaseScene {
                             }
                             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateGameOver.getBytes(), new String[]{this.name}));
                             return;
-                        case (byte) 2:
+                        case 2:
                             // Set before the message so that enterState("b") opens on the label
                             // list.
                             this.helpShown = true;
                             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "b".getBytes(), new String[]{this.name}));
                             return;
-                        case (byte) 3:
+                        case 3:
                             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateSettings.getBytes(), new String[]{this.name}));
                             return;
-                        case (byte) 4:
+                        case 4:
                             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateLevel.getBytes(), new String[]{this.name}));
                             return;
-                        case (byte) 5:
+                        case 5:
                             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateSound.getBytes(), new String[]{this.name}));
                             return;
                         // Ends the application directly, with no confirmation state.
-                        case (byte) 6:
-                            ((ResourceLoader) ((BaseScreen) this.host).midlet).quit();
+                        case 6:
+                            ((ResourceLoader) this.host.midlet).quit();
                             return;
-                        case (byte) 7:
+                        case 7:
                             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, this.stateHighScore.getBytes(), new String[]{this.name}));
                             return;
-                        case (byte) 8:
+                        case 8:
                             this.host.sendMessage(Message.create("bpi", (byte[][]) null));
                             this.host.showScene(this.name);
                             return;
@@ -457,25 +456,25 @@ public final class GameScreen extends BaseScene {
                     if (keys[0] == -1) {
                         // Both directions wrap, so with two rows up and down each flip between the
                         // two.
-                        this.soundIndex = this.soundIndex == (byte) 0 ? (byte) (this.soundStates.length - 1) : (byte) (this.soundIndex - 1);
+                        this.soundIndex = this.soundIndex == 0 ? (byte) (this.soundStates.length - 1) : (byte) (this.soundIndex - 1);
                         return;
                     } else if (keys[0] == -2) {
                         this.soundIndex = this.soundIndex == this.soundStates.length - 1 ? (byte) 0 : (byte) (this.soundIndex + 1);
                         return;
                     } else if (keys[0] == -5) {
-                        if (this.soundStates[this.soundIndex] == (byte) 2) {
+                        if (this.soundStates[this.soundIndex] == 2) {
                             return;
                         }
                         // After either toggle both settings are written and committed together, so
                         // the stored pair always matches the current values.
-                        if (this.soundStates[this.soundIndex] == (byte) 0) {
+                        if (this.soundStates[this.soundIndex] == 0) {
                             SoundPlayer.setEnabled(!this.sound.isEnabled());
                             if (this.sound.isEnabled()) {
                                 this.sound.play(this.songFile, -1);
                             } else {
                                 this.sound.stopAll(true);
                             }
-                        } else if (this.soundStates[this.soundIndex] == (byte) 1) {
+                        } else if (this.soundStates[this.soundIndex] == 1) {
                             ((GameCanvas) this.host).soundOn = !((GameCanvas) this.host).soundOn;
                         }
                         ((GameCanvas) this.host).putInt(GameCanvas.musicKey, this.sound.isEnabled() ? 1 : 0);
@@ -815,13 +814,13 @@ public final class GameScreen extends BaseScene {
                 if (this.renderer.animationDone) {
                     for (item = 0; item < this.soundStates.length; item++) {
                         alpha = 0;
-                        if (this.soundStates[item] == (byte) 0) {
+                        if (this.soundStates[item] == 0) {
                             // soundLabels index: 0 or 1 for music on or off, 2 or 3 for soundOn on
                             // or off.
                             alpha = this.sound.isEnabled() ? 0 : 1;
-                        } else if (this.soundStates[item] == (byte) 1) {
+                        } else if (this.soundStates[item] == 1) {
                             alpha = ((GameCanvas) this.host).soundOn ? 2 : 3;
-                        } else if (this.soundStates[item] == (byte) 2) {
+                        } else if (this.soundStates[item] == 2) {
                             alpha = 4;
                         }
                         i = (this.host.getHeight() - ((this.textRenderer.getLineHeight() + 2) * this.soundStates.length)) / 2 + (item * (this.textRenderer.getLineHeight() + 2));
@@ -957,7 +956,7 @@ public final class GameScreen extends BaseScene {
         this.animTimes = null;
         this.frameOrder = null;
         releaseArrays(this.animData);
-        this.animData = (byte[][]) null;
+        this.animData = null;
         this.levelCounts = null;
         // Requests a collection now that the sprites and tables are unreferenced.
         System.gc();

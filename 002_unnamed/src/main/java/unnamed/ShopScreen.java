@@ -257,7 +257,7 @@ public final class ShopScreen extends BaseScene {
                      if (this.deck.size() == 0) {
                         this.messagePending = true;
                         this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
-                        this.setTitles((String)null, GameCanvas.labelBack);
+                        this.setTitles(null, GameCanvas.labelBack);
                         return;
                      }
                      break;
@@ -322,7 +322,7 @@ public final class ShopScreen extends BaseScene {
               this.menu.resetPaint();
               this.state = 0;
               this.menu.setItems(this.headers, this.panelRect, GameCanvas.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, true, false, null);
-              this.setTitles((String)null, (String)null);
+              this.setTitles(null, null);
               this.cursor = 0;
               return;
            }
@@ -373,11 +373,11 @@ public final class ShopScreen extends BaseScene {
                    // On an empty sell list only back is offered. The other states get labelNext,
                    // which dismisses the message and restores the action key.
                    if (this.state == 3) {
-                     this.setTitles((String)null, GameCanvas.labelBack);
+                     this.setTitles(null, GameCanvas.labelBack);
                      return;
                   }
 
-                  this.setTitles((String)null, GameCanvas.labelNext);
+                  this.setTitles(null, GameCanvas.labelNext);
                }
 
                return;
@@ -473,7 +473,7 @@ public final class ShopScreen extends BaseScene {
                   } else {
                      this.messagePending = true;
                      this.menu.setText(this.messageTexts[4], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
-                     this.setTitles((String)null, GameCanvas.labelBack);
+                     this.setTitles(null, GameCanvas.labelBack);
                   }
 
                   return;
@@ -533,7 +533,7 @@ public final class ShopScreen extends BaseScene {
                // rebuilt.
                this.state = 0;
                this.menu.setItems(this.headers, this.panelRect, GameCanvas.scoreBox, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, true, false, null);
-               this.setTitles((String)null, (String)null);
+               this.setTitles(null, null);
                this.cursor = 0;
             } else if (GameCanvas.labelNext.equals(label)) {
                this.messagePending = false;
