@@ -281,8 +281,7 @@ public final class GameCanvas extends BaseScreen {
         softKeyBar.setPosition(getWidth() - softKeyBar.width, getHeight() - softKeyBar.height);
 
         background = loadSpriteSheet("11");
-        Sprite scrollThumb = loadSpriteSheet("6");
-        stage.thumbIcon = scrollThumb;
+        stage.thumbIcon = loadSpriteSheet("6");
 
         buttonLeft = loadSprite("5", 1, 3);
         stage.border = buttonLeft;
@@ -586,7 +585,7 @@ public final class GameCanvas extends BaseScreen {
     }
 
     public final void drawSoftKeys(Graphics g, String left, String right) {
-        int barWidth = 0, skx = 0, barHeight = 0;
+        int barWidth = 0, barHeight = 0;
         if (left != null) {
             // draw softkey bar
             barWidth = softKeyBar.width;

@@ -305,10 +305,7 @@ public final class GameScreen extends BaseScene {
                 // helpShown is set when state "b" is opened from the menu. It then starts with the
                 // label list. Otherwise it goes straight to the rows of the host's current level.
                 if (this.helpShown) {
-                    TextList textList = this.renderer;
-                    String[] strArr = this.highScoreLabels;
-                    pos = this.rectBounds;
-                    textList.setItems(strArr, pos, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                    this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
                     setTitles(GameCanvas.labelMenu, null);
                 } else {
                     pos = new int[]{GameCanvas.layoutX[0], 100, GameCanvas.layoutX[2], GameCanvas.layoutX[3]};
@@ -316,10 +313,7 @@ public final class GameScreen extends BaseScene {
                     setTitles(GameCanvas.labelMenu, GameCanvas.labelBack);
                 }
             } else if (state.equals(this.stateGameOver)) {
-                TextList textList = this.renderer;
-                String[] strArr = this.highScoreLabels;
-                pos = this.rectBounds;
-                textList.setItems(strArr, pos, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
                 setTitles(null, GameCanvas.labelBack);
             } else if (state.equals(this.stateQuit)) {
                 setTitles(GameCanvas.labelStart, GameCanvas.labelSelect);
@@ -631,10 +625,7 @@ public final class GameScreen extends BaseScene {
             } else if (this.state.equals("b")) {
                 // In state "b" back stays in the same state and only swaps the rows for the label
                 // list.
-                TextList textList = this.renderer;
-                String[] strArr = this.highScoreLabels;
-                int[] iArr = this.rectBounds;
-                textList.setItems(strArr, iArr, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
+                this.renderer.setItems(this.highScoreLabels, this.rectBounds, GameCanvas.scoreBox, this.buttonBoundsArr, true, false, null);
                 setTitles(GameCanvas.labelMenu, null);
             }
         }
