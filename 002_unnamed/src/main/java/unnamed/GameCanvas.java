@@ -67,7 +67,7 @@ public final class GameCanvas extends BaseScreen {
     public static String gameMsgType = "a"; // message type in the memory
     public static String loadMsgType = "b"; // message type in the memory
     public static String screenMsgType = "c"; // message type in the memory
-    public static String helpMsgType = "d"; // message type in the memory
+    public static String shopMsgType = "d"; // message type in the memory
     private String counters = "000000";		//Three two-digit counters, '00' - '99' each
     private static final int[] fontColors = {0x0C0C0C, 0xE3E3E3};
     private PackedResources dataFile = null;	//Packed resource file
@@ -140,7 +140,7 @@ public final class GameCanvas extends BaseScreen {
             int percent = msg.readInt();
             loadingScreen = new LoadingScreen(this, screenType, percent);
             loadingPending = true;
-        } else if (msg.name.equals(helpMsgType)) { // show help message
+        } else if (msg.name.equals(shopMsgType)) { // show the shop
             setScene(new ShopScreen(this), false);
         } else if (msg.name.equals("bpi")) {
             if (!licensed) {

@@ -393,10 +393,10 @@ public final class GameScreen extends BaseScene {
                     // Dispatch is by action id from navOrder, not by row.
                     switch (this.navOrder[this.navSet][this.navIndex]) {
                         case 0:
-                            // A positive level sends the help message. Level 0 saves the state
+                            // A positive level sends the shop message. Level 0 saves the state
                             // instead. Both paths then return to backState.
                             if (((GameCanvas) this.host).level > 0) {
-                                this.host.sendMessage(Message.create(GameCanvas.helpMsgType, null));
+                                this.host.sendMessage(Message.create(GameCanvas.shopMsgType, null));
                             } else {
                                 ((GameCanvas) this.host).saveState();
                             }

@@ -756,7 +756,7 @@ public final class LevelScreen extends BaseScene {
         if (this.replay) {
             this.host.sendMessage(new Message(2, GameCanvas.screenMsgType, "a".getBytes(), null));
         } else if (this.result > 0 && this.game.level < 10) {
-            this.host.sendMessage(Message.create(this.game.licensed ? GameCanvas.helpMsgType : "bpi", null));
+            this.host.sendMessage(Message.create(this.game.licensed ? GameCanvas.shopMsgType : "bpi", null));
         } else {
             int score = this.game.coins + (this.result < 0 ? this.bounty : 0);
             this.game.currentLevelIndex = this.mode;

@@ -16,7 +16,7 @@ public class ShopTest {
         GameCanvas host = Play.host();
         host.level = level;
         host.maxScore = coins;
-        host.sendMessage(Message.create(GameCanvas.helpMsgType, null));
+        host.sendMessage(Message.create(GameCanvas.shopMsgType, null));
         Play.waitScene(ShopScreen.class);
     }
 
