@@ -168,7 +168,7 @@ public final class ShopScreen extends BaseScene {
 
 	    for(int i = 0; i < this.deck.size(); ++i) {
 	        byte code;
-	        if ((code = ((byte[])((byte[])this.deck.elementAt(i)))[0]) == 4) {
+	        if ((code = ((byte[])this.deck.elementAt(i))[0]) == 4) {
                   ++this.slotCounts[0];
                } else if (code == 6) {
                   ++this.slotCounts[1];
@@ -231,7 +231,7 @@ public final class ShopScreen extends BaseScene {
                         // Each row points at the deck's own array rather than a copy, so raising a
                         // level through placedCards also changes the card in the deck. Only the
                         // last row is a fresh array.
-                        this.placedCards[i] = (byte[])((byte[])this.deck.elementAt(i));
+                        this.placedCards[i] = (byte[])this.deck.elementAt(i);
                      }
 
                      // The extra last row is the spare card: code 0 (icon 4, upgrade cost 300),
@@ -248,7 +248,7 @@ public final class ShopScreen extends BaseScene {
                      this.placedCards = new byte[this.deck.size()][2];
 
                      for(int i = 0; i < this.deck.size(); ++i) {
-                        this.placedCards[i] = (byte[])((byte[])this.deck.elementAt(i));
+                        this.placedCards[i] = (byte[])this.deck.elementAt(i);
                      }
 
                      this.cursor = 0;
@@ -402,7 +402,7 @@ public final class ShopScreen extends BaseScene {
 
                   // insert the new card right after the last card of the same kind
                   while(i < this.deck.size()) {
-                     if (((byte[])((byte[])this.deck.elementAt(i)))[0] == this.toCardCode(this.cursor)) {
+                     if (((byte[])this.deck.elementAt(i))[0] == this.toCardCode(this.cursor)) {
                         lastMatch = i;
                      }
 
@@ -464,7 +464,7 @@ public final class ShopScreen extends BaseScene {
                      this.placedCards = new byte[this.deck.size()][2];
 
                      for(int i = 0; i < this.deck.size(); ++i) {
-                        this.placedCards[i] = (byte[])((byte[])this.deck.elementAt(i));
+                        this.placedCards[i] = (byte[])this.deck.elementAt(i);
                      }
 
                      this.animating = true;
@@ -500,13 +500,13 @@ public final class ShopScreen extends BaseScene {
                // cursor == deck.size() selects the spare card row. Its level lives in spareCard
                // and is pushed to the host with setStreak.
                if (this.cursor < this.deck.size()) {
-                  byte[] card = (byte[])((byte[])this.deck.elementAt(this.cursor));
+                  byte[] card = (byte[])this.deck.elementAt(this.cursor);
                   ++card[1];
 
                   // This re-stores the same array references. placedCards keeps deck.size()+1
                   // rows, so the spare row survives.
                   for(int i = 0; i < this.deck.size(); ++i) {
-                     this.placedCards[i] = (byte[])((byte[])this.deck.elementAt(i));
+                     this.placedCards[i] = (byte[])this.deck.elementAt(i);
                   }
                } else {
                   ++this.spareCard;
@@ -558,7 +558,7 @@ public final class ShopScreen extends BaseScene {
         ((GameCanvas)this.host).drawBackground(graphics);
         if (this.state == 0) {
            if (!this.showingMessage) {
-              this.menu.paintPanel(graphics, this.panelY, this.layoutSizes[0], true, false, (Sprite)null, true, true);
+              this.menu.paintPanel(graphics, this.panelY, this.layoutSizes[0], true, false, null, true, true);
               if (this.menu.animationDone) {
                  this.font.selectFrame(0);
                  // level is zero-based, so it is shown plus one.
@@ -616,7 +616,7 @@ public final class ShopScreen extends BaseScene {
 
         if (this.showingMessage || this.messagePending) {
            // The message box is centred vertically: (height - box height - 2 borders) / 2.
-           this.menu.paintWithIcon(graphics, (this.host.getHeight() - this.layoutSizes[0] - this.menu.getBorderHeight() * 2) / 2, this.layoutSizes[0], (Sprite)null);
+           this.menu.paintWithIcon(graphics, (this.host.getHeight() - this.layoutSizes[0] - this.menu.getBorderHeight() * 2) / 2, this.layoutSizes[0], null);
            this.menu.paintItems(graphics, true);
         }
 
@@ -629,7 +629,7 @@ public final class ShopScreen extends BaseScene {
 	 */
 	public final void drawSlotPanel(Graphics context, byte mode, int height, Sprite headerSprite, String headerText, Sprite iconSprite, String hintText, int costValue, int stateSize) {
         int panelTop = (this.host.getHeight() - height - this.menu.getBorderHeight() * 2) / 2;
-        this.menu.paintPanel(context, panelTop, height, true, false, (Sprite)null, false, false);
+        this.menu.paintPanel(context, panelTop, height, true, false, null, false, false);
         if (this.menu.animationDone) {
            iconSprite.setPosition(this.iconOffset[0], this.iconOffset[1]);
            iconSprite.paint(context);
