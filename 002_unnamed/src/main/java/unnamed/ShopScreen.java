@@ -17,7 +17,7 @@ public final class ShopScreen extends BaseScene {
 	private String[] hintLabels;
 	private String[] tipLabels;
 	private String[] messageTexts;
-	private String[] buttonLabels;
+	private String[] promptTexts;
 	private int[] layoutSizes; // [0]=menu panel height,[1]=detail panel height
 	private int[] panelRect; // [0]=x,[1]=y,[2]=w,[3]=h (center panel)
 	private int[] dividerSize; // [0]=width,[1]=y
@@ -69,7 +69,7 @@ public final class ShopScreen extends BaseScene {
 		hintLabels = new String[5];
 		tipLabels = new String[3];
 		messageTexts = new String[5];
-		buttonLabels = new String[4];
+		promptTexts = new String[4];
 		layoutSizes = new int[]{128, 186};
 		panelRect = new int[]{38, 131, 162, 100};
 		dividerSize = new int[]{150, 208};
@@ -122,8 +122,8 @@ public final class ShopScreen extends BaseScene {
                this.messageTexts[i] = ((GameCanvas)this.host).loadText("A" + (9 + i));
 	    }
 
-	    for(int i = 0; i < this.buttonLabels.length; ++i) {
-               this.buttonLabels[i] = ((GameCanvas)this.host).loadText("A" + (14 + i));
+	    for(int i = 0; i < this.promptTexts.length; ++i) {
+               this.promptTexts[i] = ((GameCanvas)this.host).loadText("A" + (14 + i));
 	    }
 
          this.loadProgress = 35;
@@ -271,7 +271,7 @@ public final class ShopScreen extends BaseScene {
 
                      if (!this.confirmed) {
                         this.showingMessage = true;
-                        this.menu.setText(this.buttonLabels[3], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
+                        this.menu.setText(this.promptTexts[3], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
                         this.setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
                         return;
                      }
@@ -365,9 +365,9 @@ public final class ShopScreen extends BaseScene {
                if (!this.messagePending) {
                   this.setTitles(GameCanvas.labelYes, GameCanvas.labelNo);
                   this.showingMessage = true;
-                  // Prompt text is buttonLabels[state-1]: buy uses 0, upgrade 1, sell 2. Index 3
+                  // Prompt text is promptTexts[state-1]: buy uses 0, upgrade 1, sell 2. Index 3
                   // is the exit prompt.
-                  this.menu.setText(this.buttonLabels[this.state - 1], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
+                  this.menu.setText(this.promptTexts[this.state - 1], this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
                } else {
                   this.menu.setText(message, this.panelRect, new int[]{this.panelRect[0] + this.panelRect[2], this.panelRect[1], GameCanvas.layoutY[2], this.panelRect[3]}, false);
                    // On an empty sell list only back is offered. The other states get labelNext,
@@ -479,7 +479,7 @@ public final class ShopScreen extends BaseScene {
                   return;
                }
 
-               // State 0 only gets here from the exit prompt (buttonLabels[3]). Confirming it
+               // State 0 only gets here from the exit prompt (promptTexts[3]). Confirming it
                // saves and leaves.
                if (this.state != 2) {
                   ((GameCanvas)this.host).saveState();
@@ -858,8 +858,8 @@ public final class ShopScreen extends BaseScene {
 		this.tipLabels = null;
 		releaseArrays(this.messageTexts);
 		this.messageTexts = null;
-		releaseArrays(this.buttonLabels);
-		this.buttonLabels = null;
+		releaseArrays(this.promptTexts);
+		this.promptTexts = null;
 		this.layoutSizes = null;
 		this.panelRect = null;
 		this.dividerSize = null;
