@@ -670,8 +670,7 @@ public final class ShopScreen extends BaseScene {
            if (mode == 2 || mode == 3) {
               position = this.scoreOffset[1] + 3 + this.rowHeight;
               this.drawIcon(context, this.scoreOffset[0], position, 6);
-              String separator = ": ";
-              this.drawText(context, separator, this.scoreOffset[0] + this.iconRects[6][2], position);
+              this.drawText(context, ": ", this.scoreOffset[0] + this.iconRects[6][2], position);
               int dotsX = this.iconRects[6][2] + this.measureText(" ");
               int lineHeight = this.rowHeight;
 
