@@ -218,7 +218,7 @@ public final class TextList {
     * here, so the items are not drawn.
     */
    public final void paintWithIcon(Graphics g, int top, int height, Sprite icon) {
-      this.paintPanel(g, top, height, false, false, (Sprite)null, true, true);
+      this.paintPanel(g, top, height, false, false, null, true, true);
       if (icon != null) {
          icon.paint(g);
       }
