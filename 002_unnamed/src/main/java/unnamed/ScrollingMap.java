@@ -13,7 +13,7 @@ public final class ScrollingMap {
     public boolean syncPending;
     private int repeatCount;
     public int[] pos;
-    private Sprite spriteA;
+    private Sprite cursorSprite;
     private int stepSize;
     private int[] viewMargin;
     private int[] bounds;
@@ -28,7 +28,7 @@ public final class ScrollingMap {
     private int[] target;
     private Sprite attackSprite;
     private int frameCounter;
-    private Sprite specialSprite;
+    private Sprite healSprite;
     private int[] lastPos;
     public int repeatDelay;
     public boolean enabled;
@@ -36,7 +36,7 @@ public final class ScrollingMap {
     public boolean atEdge;
     private int holdTicks;
 
-    public ScrollingMap(int w, int h, Sprite impSprite, Sprite attackSprite, Sprite pepeSprite) {
+    public ScrollingMap(int w, int h, Sprite cursorSprite, Sprite attackSprite, Sprite healSprite) {
         // Positions are tile centres of 32-pixel tiles (32*n + 16), so 16,16 is the first tile.
         this.pos = new int[]{16, 16};
         this.target = new int[]{0, 0};
@@ -47,9 +47,9 @@ public final class ScrollingMap {
         this.edgeFlags = new byte[2];
         this.viewWidth = w;
         this.viewHeight = h;
-        this.spriteA = impSprite;
+        this.cursorSprite = cursorSprite;
         this.attackSprite = attackSprite;
-        this.specialSprite = pepeSprite;
+        this.healSprite = healSprite;
         // Screen-space limits in the order left, right, top, bottom. For example a 240-wide view
         // lets the cursor sit between x 32 and 208 before the layers scroll.
         this.bounds[0] = 32;
@@ -243,7 +243,7 @@ public final class ScrollingMap {
     /**
      * Draws at lastPos rather than pos, shifted by scroll and actionInfo[0..1]. Actions 2 and 7
      * advance their animation every third call, sharing frameCounter. Any other action is used as
-     * spriteA's frame index.
+     * cursorSprite's frame index.
      */
     public final void paintSprites(Graphics g, int action, int[] actionInfo) {
         if (this.active) {
@@ -258,20 +258,20 @@ public final class ScrollingMap {
                     this.frameCounter++;
                 }
             } else if (action == 7) {
-                this.specialSprite.setPosition(lastPos[0] + mainLayer.getX() + actionInfo[0],
+                this.healSprite.setPosition(lastPos[0] + mainLayer.getX() + actionInfo[0],
                         lastPos[1] + mainLayer.getY() + actionInfo[1]);
-                this.specialSprite.paint(g);
+                this.healSprite.paint(g);
                 if (this.frameCounter >= 2) {
-                    this.specialSprite.nextFrame();
+                    this.healSprite.nextFrame();
                     this.frameCounter = 0;
                 } else {
                     this.frameCounter++;
                 }
             } else {
-                this.spriteA.setFrame(action);
-                this.spriteA.setPosition(lastPos[0] + mainLayer.getX() + actionInfo[0],
+                this.cursorSprite.setFrame(action);
+                this.cursorSprite.setPosition(lastPos[0] + mainLayer.getX() + actionInfo[0],
                         lastPos[1] + mainLayer.getY() + actionInfo[1]);
-                this.spriteA.paint(g);
+                this.cursorSprite.paint(g);
             }
             // lastPos catches up to pos only after a frame has been drawn at the intermediate spot
             // set by moveByKey.
@@ -400,12 +400,12 @@ public final class ScrollingMap {
     public final void release() {
         this.pos = null;
         this.attackSprite = null;
-        this.specialSprite = null;
+        this.healSprite = null;
         this.target = null;
         this.lastPos = null;
         this.viewMargin = null;
         this.bounds = null;
-        this.spriteA = null;
+        this.cursorSprite = null;
         this.edgeFlags = null;
         this.mainLayer = null;
         this.secondLayer = null;
