@@ -168,16 +168,16 @@ public final class LevelScreen extends BaseScene {
         unit.setFrameIndices(stats[1], stats[1], stats[1]);
         // frames per facing: walk, attack, fall, stand; down, side and up, in the order Unit takes
         int columns = (stats[1] == 2 || stats[1] == 6) ? 6 : 5;
-        int[][] t = new int[12][];
+        int[][] tables = new int[12][];
         int[] starts = {0, columns == 5 ? 10 : 12, columns};
-        for (int f = 0; f < 3; f++) {
-            int s = starts[f];
-            t[f * 4] = new int[]{s, s + 1, s, s + 2};
-            t[f * 4 + 1] = new int[]{s + 3, s + 4};
-            t[f * 4 + 2] = columns == 5 ? new int[]{15, 16, 17} : new int[]{s + 5};
-            t[f * 4 + 3] = new int[]{s};
+        for (int facing = 0; facing < 3; facing++) {
+            int start = starts[facing];
+            tables[facing * 4] = new int[]{start, start + 1, start, start + 2};
+            tables[facing * 4 + 1] = new int[]{start + 3, start + 4};
+            tables[facing * 4 + 2] = columns == 5 ? new int[]{15, 16, 17} : new int[]{start + 5};
+            tables[facing * 4 + 3] = new int[]{start};
         }
-        unit.setFrameTables(t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7], t[8], t[9], t[10], t[11]);
+        unit.setFrameTables(tables[0], tables[1], tables[2], tables[3], tables[4], tables[5], tables[6], tables[7], tables[8], tables[9], tables[10], tables[11]);
         unit.setSourcePosition(new byte[]{(byte) x, (byte) y});
         this.actors[x][y] = unit;
         this.units.addElement(unit);
