@@ -38,18 +38,18 @@ public final class Unit
   private boolean moving;
   private int cycleCount;
   private int[] lastTargetPosition = { 0, 0 };
-  private int[] frameTable1;
-  private int[] frameTable2;
-  private int[] frameTable3;
-  private int[] frameTable4;
-  private int[] frameTable5;
-  private int[] frameTable6;
-  private int[] frameTable7;
-  private int[] frameTable8;
-  private int[] frameTable9;
-  private int[] frameTable10;
-  private int[] frameTable11;
-  private int[] frameTable12;
+  private int[] downWalkFrames;
+  private int[] downAttackFrames;
+  private int[] downFallFrames;
+  private int[] downStandFrames;
+  private int[] sideWalkFrames;
+  private int[] sideAttackFrames;
+  private int[] sideFallFrames;
+  private int[] sideStandFrames;
+  private int[] upWalkFrames;
+  private int[] upAttackFrames;
+  private int[] upFallFrames;
+  private int[] upStandFrames;
   private int[] frames;
   private int cycleLength;
   private int frameIndex;
@@ -215,20 +215,20 @@ public final class Unit
     this.timed = timed;
   }
   
-  public final void setFrameTables(int[] table1, int[] table2, int[] table3, int[] table4, int[] table5, int[] table6, int[] table7, int[] table8, int[] table9, int[] table10, int[] table11, int[] table12)
+  public final void setFrameTables(int[] downWalk, int[] downAttack, int[] downFall, int[] downStand, int[] sideWalk, int[] sideAttack, int[] sideFall, int[] sideStand, int[] upWalk, int[] upAttack, int[] upFall, int[] upStand)
   {
-    frameTable1 = table1;
-    frameTable2 = table2;
-    frameTable3 = table3;
-    frameTable4 = table4;
-    frameTable5 = table5;
-    frameTable6 = table6;
-    frameTable7 = table7;
-    frameTable8 = table8;
-    frameTable9 = table9;
-    frameTable10 = table10;
-    frameTable11 = table11;
-    frameTable12 = table12;
+    downWalkFrames = downWalk;
+    downAttackFrames = downAttack;
+    downFallFrames = downFall;
+    downStandFrames = downStand;
+    sideWalkFrames = sideWalk;
+    sideAttackFrames = sideAttack;
+    sideFallFrames = sideFall;
+    sideStandFrames = sideStand;
+    upWalkFrames = upWalk;
+    upAttackFrames = upAttack;
+    upFallFrames = upFall;
+    upStandFrames = upStand;
   }
   
   public final void setState(int newState)
@@ -928,17 +928,17 @@ public final class Unit
     case 13: 
       if (facing == 0)
       {
-        frames = frameTable9;
+        frames = upWalkFrames;
 
       }
       else if (facing == 1)
       {
-        frames = frameTable1;
+        frames = downWalkFrames;
 
       }
       else
       {
-        frames = frameTable5;
+        frames = sideWalkFrames;
       }
       break;
     case 0: 
@@ -949,51 +949,51 @@ public final class Unit
     case 14: 
       if (facing == 0)
       {
-        frames = frameTable12;
+        frames = upStandFrames;
 
       }
       else if (facing == 1)
       {
-        frames = frameTable4;
+        frames = downStandFrames;
 
       }
       else
       {
-        frames = frameTable8;
+        frames = sideStandFrames;
       }
       
       break;
     case 11: 
       if (facing == 0)
       {
-        frames = frameTable11;
+        frames = upFallFrames;
 
       }
       else if (facing == 1)
       {
-        frames = frameTable3;
+        frames = downFallFrames;
 
       }
       else
       {
-        frames = frameTable7;
+        frames = sideFallFrames;
       }
       
       break;
     default: 
       if (facing == 0)
       {
-        frames = frameTable10;
+        frames = upAttackFrames;
 
       }
       else if (facing == 1)
       {
-        frames = frameTable2;
+        frames = downAttackFrames;
 
       }
       else
       {
-        frames = frameTable6;
+        frames = sideAttackFrames;
       }
       
       break;
@@ -1213,18 +1213,18 @@ public final class Unit
       commandQueue = null;
     }
     
-    frameTable1 = null;
-    frameTable2 = null;
-    frameTable3 = null;
-    frameTable4 = null;
-    frameTable5 = null;
-    frameTable6 = null;
-    frameTable7 = null;
-    frameTable8 = null;
-    frameTable9 = null;
-    frameTable10 = null;
-    frameTable11 = null;
-    frameTable12 = null;
+    downWalkFrames = null;
+    downAttackFrames = null;
+    downFallFrames = null;
+    downStandFrames = null;
+    sideWalkFrames = null;
+    sideAttackFrames = null;
+    sideFallFrames = null;
+    sideStandFrames = null;
+    upWalkFrames = null;
+    upAttackFrames = null;
+    upFallFrames = null;
+    upStandFrames = null;
     frames = null;
     
     lastPosition = null;
