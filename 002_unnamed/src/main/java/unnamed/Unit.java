@@ -883,7 +883,7 @@ public final class Unit
 
 
     // Off-screen units are skipped unless hovering.
-    if ((!hovering) && ((screenX + 32 < 0) || (screenX > ((BaseScene)level).host.getWidth()) || (screenY + 32 < 0) || (screenY > ((BaseScene)level).host.getHeight())))
+    if ((!hovering) && ((screenX + 32 < 0) || (screenX > level.host.getWidth()) || (screenY + 32 < 0) || (screenY > level.host.getHeight())))
     {
       return;
     }
