@@ -71,7 +71,7 @@ public final class GameCanvas extends BaseScreen {
     private String counters = "000000";		//Three two-digit counters, '00' - '99' each
     private static final int[] fontColors = {0x0C0C0C, 0xE3E3E3};
     private PackedResources dataFile = null;	//Packed resource file
-    public static int[] levelSpeeds = {100, 120, 135, 145, 155};
+    public static int[] rankPercents = {100, 120, 135, 145, 155};
     public byte streak;
     public Vector pieceList = new Vector();
     private final String[] titleText = new String[]{"©"};

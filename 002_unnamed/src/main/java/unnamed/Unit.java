@@ -13,8 +13,8 @@ public final class Unit
   
   public byte[] targetPosition = { -1, -1 };
   public int[] offset = { 0, 0 };
-  public int baseWidth;
-  public int iconIndex;
+  public int baseDamage;
+  public int rank;
   public Unit targetUnit;
   public Vector attackers;
   public int health;
@@ -53,7 +53,7 @@ public final class Unit
   private int[] frames;
   private int cycleLength;
   private int frameIndex;
-  public int scaledWidth;
+  public int damage;
   public int pendingMoveKind;
   public int type;
   private int[] frameIndices;
@@ -66,12 +66,12 @@ public final class Unit
   public boolean flagD;
   private boolean atRestFlag;
   private int readyTicks;
-  private int counterState;
-  private int counterStateAlt;
+  private int strongAgainstType;
+  private int weakAgainstType;
   private int frameTick;
   private boolean fastRegen;
   private int regenTicks;
-  private int attackRange;
+  private int healAmount;
   private int sourceDistance;
   private int defaultState;
   private int[] arcOrigin;
@@ -100,7 +100,7 @@ public final class Unit
   // 0 = up, 1 = down, 2 = left, 3 = right
   private int moveDirection;
   
-  public Unit(LevelScreen level, int team, int iconIndex, int baseHealth, int baseWidth, int type, int facing, byte[] position, int speed, int cycleLength, int behavior, int initialState, int defaultState, int reserved, int healthColor)
+  public Unit(LevelScreen level, int team, int rank, int baseHealth, int baseDamage, int type, int facing, byte[] position, int speed, int cycleLength, int behavior, int initialState, int defaultState, int reserved, int healthColor)
   {
     atRestFlag = true;
     frames = new int[] { 0 };
@@ -111,14 +111,14 @@ public final class Unit
     
     this.level = level;
     this.team = team;
-    this.iconIndex = iconIndex;
-    this.baseWidth = baseWidth;
-    // Health, damage base and heal amount are percentages of base values looked up by iconIndex,
+    this.rank = rank;
+    this.baseDamage = baseDamage;
+    // Health, damage base and heal amount are percentages of base values looked up by rank,
     // e.g. baseHealth 200 at 150 gives 300.
-    health = (baseHealth * GameCanvas.levelSpeeds[iconIndex] / 100);
+    health = (baseHealth * GameCanvas.rankPercents[rank] / 100);
     maxHealth = health;
-    scaledWidth = (baseWidth * GameCanvas.levelSpeeds[iconIndex] / 100);
-    attackRange = (20 * GameCanvas.levelSpeeds[iconIndex] / 100);
+    damage = (baseDamage * GameCanvas.rankPercents[rank] / 100);
+    healAmount = (20 * GameCanvas.rankPercents[rank] / 100);
     this.type = type;
     this.facing = facing;
     this.position = position;
@@ -139,44 +139,44 @@ public final class Unit
     // get -1.
     if (type == 10)
     {
-      counterState = 4;
-      counterStateAlt = 5;
+      strongAgainstType = 4;
+      weakAgainstType = 5;
 
     }
     else if (type == 6)
     {
-      counterState = 8;
-      counterStateAlt = 9;
+      strongAgainstType = 8;
+      weakAgainstType = 9;
 
     }
     else if (type == 8)
     {
-      counterState = 5;
-      counterStateAlt = 6;
+      strongAgainstType = 5;
+      weakAgainstType = 6;
 
     }
     else if (type == 4)
     {
-      counterState = 9;
-      counterStateAlt = 10;
+      strongAgainstType = 9;
+      weakAgainstType = 10;
 
     }
     else if (type == 9)
     {
-      counterState = 6;
-      counterStateAlt = 4;
+      strongAgainstType = 6;
+      weakAgainstType = 4;
 
     }
     else if (type == 5)
     {
-      counterState = 10;
-      counterStateAlt = 8;
+      strongAgainstType = 10;
+      weakAgainstType = 8;
 
     }
     else
     {
-      counterState = -1;
-      counterStateAlt = -1;
+      strongAgainstType = -1;
+      weakAgainstType = -1;
     }
     
     pathQueue = new Vector();
@@ -683,7 +683,7 @@ public final class Unit
         attacking = true;
         
         if (type == 15) {
-          targetUnit.heal(attackRange);
+          targetUnit.heal(healAmount);
         } else {
           if (pendingAttack)
           {
@@ -703,7 +703,7 @@ public final class Unit
               {
                 if ((victim.team != team) && (!victim.hidden))
                 {
-                  boolean killed = victim.takeDamage(level.rollDamage(scaledWidth + moveOffset, victim.type == counterState, victim.type == counterStateAlt));
+                  boolean killed = victim.takeDamage(level.rollDamage(damage + moveOffset, victim.type == strongAgainstType, victim.type == weakAgainstType));
                   if ((type == 0) && (killed))
                   {
                     level.addDefeated(victim.type);
@@ -718,7 +718,7 @@ public final class Unit
                 } }
             } } else if ((targetUnit != null) && (targetUnit.team != team) && (!targetUnit.hidden))
           {
-            boolean killed = targetUnit.takeDamage(level.rollDamage(scaledWidth, targetUnit.type == counterState, targetUnit.type == counterStateAlt));
+            boolean killed = targetUnit.takeDamage(level.rollDamage(damage, targetUnit.type == strongAgainstType, targetUnit.type == weakAgainstType));
             if ((type == 0) && (killed))
             {
               level.addDefeated(targetUnit.type);
@@ -1080,7 +1080,7 @@ public final class Unit
     }
     
 
-    level.paintRepeatedTile(graphics, screenX + healthBarRect[0], screenY + healthBarRect[1], iconIndex);
+    level.paintRepeatedTile(graphics, screenX + healthBarRect[0], screenY + healthBarRect[1], rank);
     
     if (((type == 10) || (type == 6)) && (moving))
     {
