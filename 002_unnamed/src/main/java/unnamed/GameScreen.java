@@ -855,7 +855,7 @@ public final class GameScreen extends BaseScene {
 
     public final void onExit() {
         super.onExit();
-        this.sound.stop2();
+        this.sound.pause();
     }
 
     public final void onResume() {

@@ -1355,7 +1355,7 @@ public final class IntroScreen extends BaseScene
   {
     super.onExit();
     // Pauses rather than stops, so onResume can continue the track.
-    musicPlayer.stop2();
+    musicPlayer.pause();
   }
 
   public final void onResume()

@@ -130,7 +130,7 @@ public final class SoundPlayer {
     /**
      * Stops every track but keeps wasPlaying, so resume() can restart the current one.
      */
-    public final void stop2() {
+    public final void pause() {
         this.stopAll(false);
         if (this.currentSound != null) {
             try {
