@@ -148,8 +148,8 @@ public final class SelectPanel
         // Clips drawing to the panel's vertical extent, then restores a clip starting at y 0 with
         // the saved height.
         graphics.setClip( graphics.getClipX(), bounds[ 1 ], graphics.getClipWidth(), bounds[ 3 ] );
-        for( int i2 = 0; i2 < items.length; i2++ )
-          painter.drawText( graphics, items[ i2 ], bounds[ 0 ], scrollOffsetPx + bounds[ 1 ] + yOffset + ( i2 - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
+        for( int i = 0; i < items.length; i++ )
+          painter.drawText( graphics, items[ i ], bounds[ 0 ], scrollOffsetPx + bounds[ 1 ] + yOffset + ( i - topIndex ) * ( theme.getFontHeight() + lineSpacing ) );
         graphics.setClip( graphics.getClipX(), 0, graphics.getClipWidth(), clipHeight );
         // The marquee moves 2 px up per paint.
         scrollOffsetPx -= 2;
@@ -481,19 +481,19 @@ public final class SelectPanel
     lines = new String[ texts.length ][];
     if( bounds != null && texts != null )
     {
-      for( int i1 = 0; i1 < texts.length; i1++ )
+      for( int i = 0; i < texts.length; i++ )
       {
         // Each entry is wrapped to the area width minus the right margin.
-        lines[ i1 ] = wrapText( texts[ i1 ], bounds[ 2 ] - margins[ 2 ] );
-        lineCount += lines[ i1 ].length;
+        lines[ i ] = wrapText( texts[ i ], bounds[ 2 ] - margins[ 2 ] );
+        lineCount += lines[ i ].length;
       }
       // Takes entries from the top until their wrapped rows reach visibleCount. Any excess rows
       // are hidden from the last taken entry.
-      for( int i1 = 0; i1 < texts.length; i1++ )
+      for( int i = 0; i < texts.length; i++ )
       {
         if( charOffset < visibleCount )
         {
-          charOffset += lines[ i1 ].length;
+          charOffset += lines[ i ].length;
           lastLine++;
         }
         if( charOffset >= visibleCount )
@@ -513,9 +513,9 @@ public final class SelectPanel
 
   public final int findSelectedInGroup()
   {
-    for( int i1 = 0; i1 < gridData.length; i1++ )
-      if( gridData[ i1 ][ 2 ] == gridData[ selectedIndex ][ 2 ] && selectedFlags[ i1 ] == 1 )
-        return i1;
+    for( int i = 0; i < gridData.length; i++ )
+      if( gridData[ i ][ 2 ] == gridData[ selectedIndex ][ 2 ] && selectedFlags[ i ] == 1 )
+        return i;
     return -1;
   }
 
@@ -532,11 +532,11 @@ public final class SelectPanel
     if( selectedFlags == null )
     {
       selectedFlags = new int[ gridData.length ];
-      for( int i1 = 0; i1 < 9; i1++ )
-        if( theme.itemFlags[ i1 ] == 1 )
+      for( int i = 0; i < 9; i++ )
+        if( theme.itemFlags[ i ] == 1 )
         {
-          selectedFlags[ i1 ] = 1;
-          selectionTotal += gridData[ i1 ][ 1 ];
+          selectedFlags[ i ] = 1;
+          selectionTotal += gridData[ i ][ 1 ];
         }
     }
     this.area = area;
@@ -544,11 +544,11 @@ public final class SelectPanel
     // 20 + 4 = 24, but three text lines at 12 px give 36.
     rowHeight = theme.sprites[ 2 ].height + cellPadding[ 1 ];
     gridText = new String[ texts.length ][];
-    for( int i1 = 0; i1 < texts.length; i1++ )
+    for( int i = 0; i < texts.length; i++ )
     {
-      gridText[ i1 ] = wrapText( texts[ i1 ], iconBounds[ 2 ] );
-      if( gridText[ i1 ].length * theme.getFontHeight() > rowHeight )
-        rowHeight = gridText[ i1 ].length * theme.getFontHeight();
+      gridText[ i ] = wrapText( texts[ i ], iconBounds[ 2 ] );
+      if( gridText[ i ].length * theme.getFontHeight() > rowHeight )
+        rowHeight = gridText[ i ].length * theme.getFontHeight();
     }
     // Rows per page, never more than there are items.
     visibleRows = Math.min( texts.length, area[ 3 ] / rowHeight );
@@ -558,10 +558,10 @@ public final class SelectPanel
 
   private void drawGrid( Graphics graphics )
   {
-    int i1 = 0;
+    int unusedA = 0;
     int rowY = area[ 1 ];
-    int i3 = 0;
-    int i4 = 0;
+    int unusedB = 0;
+    int unusedC = 0;
     int leftX = area[ 0 ] - 2;
     int rightX = area[ 0 ] + area[ 2 ] - 2;
     int arcOffset = cellPadding[ 1 ] / 2 + 2;
@@ -648,19 +648,19 @@ public final class SelectPanel
         highlightCell = highlight;
         // 额外一格用于存放 -1 结束标记
         iconOrder = new int[ iconStates.length + 1 ];
-        int i1 = 0;
-        for( int i2 = 0; i2 < iconStates.length; i2++ )
+        int shown = 0;
+        for( int i = 0; i < iconStates.length; i++ )
         {
-          hints[ i2 ]      = names[ i2 ];
-          iconStates[ i2 ]    = states[ i2 ];
-          iconIndices[ i2 ] = indices[ i2 ];
-          if( iconStates[ i2 ] == 1 )
+          hints[ i ]      = names[ i ];
+          iconStates[ i ]    = states[ i ];
+          iconIndices[ i ] = indices[ i ];
+          if( iconStates[ i ] == 1 )
           {
-            iconOrder[ i1 ] = i2;
-            i1++;
+            iconOrder[ shown ] = i;
+            shown++;
           }
         }
-        iconOrder[ i1 ] = -1;
+        iconOrder[ shown ] = -1;
         this.area = area;
         hintLines = wrapText( hints[ gridIndex ], this.area[ 2 ] );
         iconOffset   = new int[ ]{ 4, 18 };
@@ -775,31 +775,31 @@ public final class SelectPanel
     // Text is trimmed and wrapped at spaces (unless keepSpaces) and at '\n'. A word wider than an
     // empty line is split mid-word, and a character wider than it takes a line of its own. The
     // result always has at least one element.
-    String s1 = text.trim();
+    String trimmed = text.trim();
     Vector lines = new Vector();
     int lineStart = 0;
     int lineWidth = 0;
     int unusedA = 0;
     int unusedB = 0;
     int pos = 0;
-    while( pos < s1.length() )
+    while( pos < trimmed.length() )
     {
       int wordWidth = 0;
       int wordLen = 0;
-      for( int j = pos; j < s1.length(); j++ )
+      for( int j = pos; j < trimmed.length(); j++ )
       {
         // Width is summed one character at a time.
-        wordWidth += painter.getTextWidth( s1.substring( j, j + 1 ) );
+        wordWidth += painter.getTextWidth( trimmed.substring( j, j + 1 ) );
         wordLen++;
-        if( s1.charAt( j ) == ' ' && !keepSpaces )
+        if( trimmed.charAt( j ) == ' ' && !keepSpaces )
         {
           pos += wordLen;
           lineWidth += wordWidth;
           break;
         }
-        if( s1.charAt( j ) == '\n' )
+        if( trimmed.charAt( j ) == '\n' )
         {
-          lines.addElement( s1.substring( lineStart, j ) );
+          lines.addElement( trimmed.substring( lineStart, j ) );
           lineWidth = 0;
           pos += wordLen;
           lineStart = pos;
@@ -811,23 +811,23 @@ public final class SelectPanel
         {
           if( lineWidth <= 0 )
           {
-            lines.addElement( s1.substring( lineStart, j ) );
+            lines.addElement( trimmed.substring( lineStart, j ) );
             lineStart = j;
             pos = j;
             break;
           }
-          lines.addElement( s1.substring( lineStart, pos ) );
+          lines.addElement( trimmed.substring( lineStart, pos ) );
           lineWidth = 0;
           lineStart = pos;
           break;
         }
         // Reaching the end without a break ends the outer loop.
-        if( j == s1.length() - 1 )
-          pos = s1.length();
+        if( j == trimmed.length() - 1 )
+          pos = trimmed.length();
       }
     }
     // The remaining text is always added as the final line, even when empty.
-    lines.addElement( s1.substring( lineStart, s1.length() ) );
+    lines.addElement( trimmed.substring( lineStart, trimmed.length() ) );
     String[] result = new String[ lines.size() ];
     lines.copyInto( result );
     lines.removeAllElements();
@@ -866,8 +866,8 @@ public final class SelectPanel
     mode = modeNone;
     if( lines != null )
     {
-      for( int i1 = 0; i1 < lines.length; i1++ )
-        lines[ i1 ] = null;
+      for( int i = 0; i < lines.length; i++ )
+        lines[ i ] = null;
       lines = (String[][])null;
     }
     lineBase = 0;
@@ -882,8 +882,8 @@ public final class SelectPanel
     cursorSize = null;
     if( gridText != null )
     {
-      for( int i1 = 0; i1 < gridText.length; i1++ )
-        gridText[ i1 ] = null;
+      for( int i = 0; i < gridText.length; i++ )
+        gridText[ i ] = null;
       gridText = (String[][])null;
     }
     gridData    = (int[][])null;
