@@ -37,7 +37,7 @@ public final class IntroScreen extends BaseScene
   {"snf", "sp"};
   private byte soundSide;
   private int selected, groupIndex;
-  private int period, hsIndex;
+  private int difficulty, hsIndex;
   private boolean hsMode = false;
   private SelectPanel menu;
   private SoundPlayer musicPlayer;
@@ -84,7 +84,7 @@ public final class IntroScreen extends BaseScene
   private final int frameLength = GameScreen.fps * 2;
   private String overlayName = null;
   private int overlayIndex = -1;
-  private int limit = 0;
+  private int savedLineSpacing = 0;
   public static Sprite sharedCursor = null;
   private String[] itemNames = null;
   private int[][] itemData = null;
@@ -105,7 +105,7 @@ public final class IntroScreen extends BaseScene
     soundSide = (byte)((((GameScreen)(host)).newGame) ? 0 : 1);
     this.menu = ((GameScreen)(host)).optionMenu;
     // Saved here so releaseMode can restore the menu's line spacing after a popup changes it.
-    limit = menu.lineSpacing;
+    savedLineSpacing = menu.lineSpacing;
     musicPlayer = new SoundPlayer();
     // An "hs" start needs extra to hold a string and then the high score table index.
     if (mode.equals("hs"))
@@ -180,12 +180,12 @@ public final class IntroScreen extends BaseScene
       }
       loadProgress = 60;
       ((GameScreen)(host)).layout();
-      String tempText = "" + ((GameScreen)(host)).getText("AC");
-      tempText += " \n";
-      tempText +=
+      String aboutSource = "" + ((GameScreen)(host)).getText("AC");
+      aboutSource += " \n";
+      aboutSource +=
           ((MIDlet)(((BaseScreen)(host)).midlet)).getAppProperty("MIDlet-Version");
       // Wrapped to the panel width minus the cancel button width.
-      aboutText = menu.wrapText(tempText, GameScreen.panelRect[2] - GameScreen.cancelButtonRect[2]);
+      aboutText = menu.wrapText(aboutSource, GameScreen.panelRect[2] - GameScreen.cancelButtonRect[2]);
       aysText = ((GameScreen)(host)).getText("AYS");
       raysText = ((GameScreen)(host)).getText("RAYS");
       gameNames = new String[GameScreen.defaultPattern.length];
@@ -564,7 +564,7 @@ public final class IntroScreen extends BaseScene
     }
   }
 
-  public final void onKeys(int[] k)
+  public final void onKeys(int[] keys)
   {
     if (mode.equals("sp"))
     {
@@ -579,7 +579,7 @@ public final class IntroScreen extends BaseScene
       // to phase 4.
       if (tick > (timeline[2][0] + timeline[2][1]))
       {
-        if (k[0] == -5)
+        if (keys[0] == -5)
         {
           // Switches on the item id, not on the row position, so both order rows share these
           // cases.
@@ -644,7 +644,7 @@ public final class IntroScreen extends BaseScene
         }
         else
         {
-          if (k[0] == -1)
+          if (keys[0] == -1)
           {
             if (selected <= 0)
             {
@@ -669,7 +669,7 @@ public final class IntroScreen extends BaseScene
           }
           else
           {
-            if (k[0] == -2)
+            if (keys[0] == -2)
             {
               if (selected >= itemOrder[soundSide].length - 1)
               {
@@ -709,11 +709,11 @@ public final class IntroScreen extends BaseScene
     }
     else if (mode.equals("st"))
     {
-      if (k[0] == -1 || k[0] == -2)
+      if (keys[0] == -1 || keys[0] == -2)
       {
-        menu.handleKey(k);
+        menu.handleKey(keys);
       }
-      else if (k[0] == -5)
+      else if (keys[0] == -5)
       {
         switch (menu.cursor)
         {
@@ -753,12 +753,12 @@ public final class IntroScreen extends BaseScene
     else if (mode.equals("ab") || mode.equals("gl") || mode.equals("htp")
         || mode.equals("fh") || mode.equals("hs") || mode.equals("ea"))
     {
-      menu.handleKey(k);
+      menu.handleKey(keys);
     }
     else if (mode.equals("hp"))
     {
-      menu.handleKey(k);
-      if (k[0] == -5)
+      menu.handleKey(keys);
+      if (keys[0] == -5)
       {
         if (menu.cursor == 0)
         {
@@ -788,9 +788,9 @@ public final class IntroScreen extends BaseScene
     }
     else if (mode.equals("ar"))
     {
-      menu.handleKey(k);
+      menu.handleKey(keys);
       // Only games flagged as enabled open the level list.
-      if (k[0] == -5 && menu.isCurrentChecked())
+      if (keys[0] == -5 && menu.isCurrentChecked())
       {
         groupIndex = menu.cursor;
         host.sendMessage
@@ -800,20 +800,20 @@ public final class IntroScreen extends BaseScene
     }
     else if (mode.equals("ls"))
     {
-      menu.handleKey(k);
-      if (k[0] == -5 && menu.isCurrentChecked())
+      menu.handleKey(keys);
+      if (keys[0] == -5 && menu.isCurrentChecked())
       {
-        period = menu.cursor;
+        difficulty = menu.cursor;
         host.sendMessage
         (GameScreen.buildMessage(GameScreen.defaultPattern[groupIndex],
-            (byte)period, true, 0, false, null));
+            (byte)difficulty, true, 0, false, null));
         host.showScene(name);
       }
     }
     else if (mode.equals("sd"))
     {
-      menu.handleKey(k);
-      if (k[0] == -5 && menu.isCurrentChecked())
+      menu.handleKey(keys);
+      if (keys[0] == -5 && menu.isCurrentChecked())
       {
         if( !BillScene.isPurchased())
         {
@@ -831,8 +831,8 @@ public final class IntroScreen extends BaseScene
     }
     else if (mode.equals("hl"))
     {
-      menu.handleKey(k);
-      if (k[0] == -5)
+      menu.handleKey(keys);
+      if (keys[0] == -5)
       {
         // The fourth difficulty entry opens mdl. Its payload pairs the mode with an encoded
         // follow-up message.
@@ -860,11 +860,11 @@ public final class IntroScreen extends BaseScene
     }
     else if (mode.equals("ima"))
     {
-      if (k[0] == -1 || k[0] == -2)
+      if (keys[0] == -1 || keys[0] == -2)
       {
-        menu.handleKey(k);
+        menu.handleKey(keys);
       }
-      else if (k[0] == -5)
+      else if (keys[0] == -5)
       {
         // These counts are taken before the key is handled, so they reflect the state before this
         // toggle.
@@ -902,7 +902,7 @@ public final class IntroScreen extends BaseScene
           {
             flashTimer = 0;
             hintTimer = 0;
-            menu.handleKey(k);
+            menu.handleKey(keys);
           }
         }
         else
@@ -916,15 +916,15 @@ public final class IntroScreen extends BaseScene
     {
       if (mode.equals("mdl"))
       {
-        if (k[0] == -1 || k[0] == -2 || k[0] == -3 || k[0] == -4)
+        if (keys[0] == -1 || keys[0] == -2 || keys[0] == -3 || keys[0] == -4)
         {
-          menu.handleKey(k);
+          menu.handleKey(keys);
         }
       }
     }
   }
 
-  public final void onKeyHeld(int[] k)
+  public final void onKeyHeld(int[] keys)
   {
   }
 
@@ -1053,13 +1053,13 @@ public final class IntroScreen extends BaseScene
         }
         else
         {
-          int otherIndex = 0;
+          int next = 0;
           for (int i = 0; i < selectedIds.length; i++)
           {
             if (selectedIds[i] > 0)
             {
-              encodedItems[otherIndex] = itemData[i][0];
-              otherIndex++;
+              encodedItems[next] = itemData[i][0];
+              next++;
             }
           }
         }
@@ -1259,23 +1259,23 @@ public final class IntroScreen extends BaseScene
       {""};
       if (flashTimer > 0 || hintTimer > 0)
       {
-        String[] tempString = null;
+        String[] hintLines = null;
         if (flashTimer > 0)
         {
-          tempString = menu.wrapText(hintBody, w);
+          hintLines = menu.wrapText(hintBody, w);
         }
         else
         {
-          tempString = menu.wrapText(hintNote, w);
+          hintLines = menu.wrapText(hintNote, w);
         }
         // Centres the wrapped lines about the middle of the box.
         y += h / 2;
-        y -= tempString.length * GameScreen.rowHeight;
-        for (int j = 0; j < tempString.length; j++)
+        y -= hintLines.length * GameScreen.rowHeight;
+        for (int j = 0; j < hintLines.length; j++)
         {
           text.drawText
-          (g, tempString[j], (host.getWidth() -
-                text.getTextWidth(tempString[j])) / 2, y);
+          (g, hintLines[j], (host.getWidth() -
+                text.getTextWidth(hintLines[j])) / 2, y);
           y += text.getLineHeight();
         }
       }
@@ -1460,7 +1460,7 @@ public final class IntroScreen extends BaseScene
             || removeMode.equals("ays") || removeMode.equals("ima"))
         {
           // Restores the spacing saved at construction.
-          menu.setLineSpacing(limit);
+          menu.setLineSpacing(savedLineSpacing);
           menu.reset();
           ((GameScreen)(host)).releaseDialogs();
           overlayName = null;
