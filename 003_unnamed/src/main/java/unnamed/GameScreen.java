@@ -74,11 +74,11 @@ public final class GameScreen extends BaseScreen
 	public static final int[] palette =
 	{0x1B323A, 0x77FFFF, 0x325B6D, 0x000000};
 	/**
-	 * tabHeight and tabOrigin hold palette colours; all three are passed to setColors.
+	 * selectColor and menuColors hold palette colours; all three are passed to setColors.
 	 */
-	public static final int tabHeight = palette[2];
+	public static final int selectColor = palette[2];
 
-	public static int[] tabOrigin = new int[] {palette[3], palette[1]};
+	public static int[] menuColors = new int[] {palette[3], palette[1]};
 	private boolean layoutDone = false;
 
 	public static int[] dialogSize = new int[] {166, 21};
@@ -131,9 +131,9 @@ public final class GameScreen extends BaseScreen
 	public static String[] itemNames = new String[10];
 	public String[] itemIds = new String[itemNames.length];
 	private String phaseKey = "I";
-	private byte phaseIndexA = 0;
-	private byte phaseIndexB = 1;
-	private byte phaseIndexC = 2;
+	private byte levelRowsTable = 0;
+	private byte levelColsTable = 1;
+	private byte levelBonusTable = 2;
 	public static int[] levelRows = null;
 	public static int[][] levelCols = null;
 	public static int[][] levelBonus = null;
@@ -147,7 +147,7 @@ public final class GameScreen extends BaseScreen
 	private int[][] popupPos = new int[2][2];
 	private int[] popupSize = new int[] {100, 12};
 
-	public static int maxPopupTicks = 4;
+	public static int loadPhaseCount = 4;
 	public boolean soundPlaying = false;
 	private boolean canAdvance = false;
 	private Sprite mustDialog = null;
@@ -300,11 +300,11 @@ public final class GameScreen extends BaseScreen
 		}
 
 		optionMenu = SelectPanel.getInstance(this, textPainter, super.getWidth());
-		optionMenu.setColors(tabOrigin[0], tabOrigin[1], tabHeight);
+		optionMenu.setColors(menuColors[0], menuColors[1], selectColor);
 		optionMenu.setLineSpacing(lineGap);
 		Sprite.setScreenSize(super.getWidth(), super.getHeight());
 		popupMenu = new SelectPanel(this, textPainter, super.getWidth());
-		popupMenu.setColors(tabOrigin[0], tabOrigin[1], tabHeight);
+		popupMenu.setColors(menuColors[0], menuColors[1], selectColor);
 		popupMenu.setLineSpacing(lineGap);
 		this.levelData = decodeArray(this.readBytes("F"))[0][0];
 		super.loadTexts(copyrightText, this.levelData.length);
@@ -448,9 +448,9 @@ public final class GameScreen extends BaseScreen
 		{
 			// Table 0 supplies only its first row; tables 1 and 2 are used whole.
 			int[][][] tables = decodeArray(this.readBytes(this.phaseKey))[0];
-			levelRows = tables[this.phaseIndexA][0];
-			levelCols = tables[this.phaseIndexB];
-			levelBonus = tables[this.phaseIndexC];
+			levelRows = tables[this.levelRowsTable][0];
+			levelCols = tables[this.levelColsTable];
+			levelBonus = tables[this.levelBonusTable];
 		}
 
 	}
@@ -561,7 +561,7 @@ public final class GameScreen extends BaseScreen
 		this.settings.putInt(soundKey, this.soundPlaying ? 1 : 0);
 	}
 
-	public final void vibrate2(int duration)
+	public final void vibrate(int duration)
 	{
 		if(this.vibrateOn)
 			Display.getDisplay(this.midlet).vibrate(duration);
@@ -1051,7 +1051,7 @@ public final class GameScreen extends BaseScreen
 
 	}
 
-	public final void waitForSound()
+	public final void waitForSplashOrKey()
 	{
 		// The loop polls once per frame interval, 50 ms at 20 fps, until the splash ends or a key
 		// ends the loading view.

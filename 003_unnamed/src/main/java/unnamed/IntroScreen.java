@@ -120,13 +120,13 @@ public final class IntroScreen extends BaseScene
   {
     if (mode.equals(initialModes[0]))
     {
-      ((GameScreen)(host)).waitForSound();
-      for (int i = 0; i < GameScreen.maxPopupTicks; i++)
+      ((GameScreen)(host)).waitForSplashOrKey();
+      for (int i = 0; i < GameScreen.loadPhaseCount; i++)
       {
         ((GameScreen)(host)).loadPhase(i);
         // Integer division. For example, 7 phases add 8 each for 56 in total, and then progress
         // jumps to 80 below.
-        loadProgress += 60 / GameScreen.maxPopupTicks;
+        loadProgress += 60 / GameScreen.loadPhaseCount;
       }
       sprites = new Sprite[4];
       sprites[0] = ((GameScreen)(host)).loadSprite("s0");
@@ -232,7 +232,7 @@ public final class IntroScreen extends BaseScene
     setupMode(mode);
     loadProgress = 100;
     GameScreen.waitingFrame = true;
-    ((GameScreen)(host)).waitForSound();
+    ((GameScreen)(host)).waitForSplashOrKey();
   }
 
   private void setupMode(String nextMode)

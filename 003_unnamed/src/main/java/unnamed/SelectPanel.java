@@ -223,7 +223,7 @@ public final class SelectPanel
               // 未勾选项绘制删除线
               if( checked != null && !checked[ j ] )
               {
-                graphics.setColor( theme.tabOrigin[ 1 ] );
+                graphics.setColor( theme.menuColors[ 1 ] );
                 graphics.drawLine( cell[ 0 ] - 1, cell[ 1 ] + theme.rowHeight, cell[ 0 ] + cell[ 2 ] + 2, cell[ 1 ] + theme.rowHeight );
               }
               drawn++;

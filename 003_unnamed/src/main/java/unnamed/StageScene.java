@@ -77,7 +77,7 @@ public final class StageScene extends GameScene {
         this.reset();
         this.loadProgress = 100;
         GameScreen.waitingFrame = true;
-        screen.waitForSound();
+        screen.waitForSplashOrKey();
         // Nothing else starts the state machine: the doors open once the player has gone on.
         this.onStart();
     }
@@ -173,7 +173,7 @@ public final class StageScene extends GameScene {
         }
 
         ((GameScreen) super.host).playSound((byte) 1);
-        ((GameScreen) super.host).vibrate2(150);
+        ((GameScreen) super.host).vibrate(150);
         this.nextLight();
     }
 
@@ -195,7 +195,7 @@ public final class StageScene extends GameScene {
             if (super.currentState == super.winState) {
                 ((GameScreen) super.host).playSound((byte) 2);
             } else {
-                ((GameScreen) super.host).vibrate2(500);
+                ((GameScreen) super.host).vibrate(500);
                 if (!super.autoAdvance) {
                     ++GameScreen.pageStates[2];
                     ((GameScreen) super.host).savePageStates(true);
