@@ -2,7 +2,6 @@ package unnamed;
 
 import app.MainMidlet;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class IntroScreen extends BaseScene
 {
@@ -183,7 +182,7 @@ public final class IntroScreen extends BaseScene
       String aboutSource = "" + ((GameScreen)(host)).getText("AC");
       aboutSource += " \n";
       aboutSource +=
-          ((MIDlet)(((BaseScreen)(host)).midlet)).getAppProperty("MIDlet-Version");
+          host.midlet.getAppProperty("MIDlet-Version");
       // Wrapped to the panel width minus the cancel button width.
       aboutText = menu.wrapText(aboutSource, GameScreen.panelRect[2] - GameScreen.cancelButtonRect[2]);
       aysText = ((GameScreen)(host)).getText("AYS");
@@ -634,7 +633,7 @@ public final class IntroScreen extends BaseScene
               {name}));
               break;
             case 7:
-              ((MainMidlet)(((BaseScreen)(host)).midlet)).quit();
+              ((MainMidlet)(host.midlet)).quit();
               break;
             case 14:
               host.sendMessage(Message.create("bpi", (byte[][])(null)));
@@ -1068,7 +1067,7 @@ public final class IntroScreen extends BaseScene
         // left to right. Keep them in this order: int, boolean, then int.
         host.sendMessage
         (GameScreen.buildMessage
-        ((byte)levelIndex, (byte)pending.readInt(), pending.readBoolean(),
+        (levelIndex, (byte)pending.readInt(), pending.readBoolean(),
             pending.readInt(), false, encodedItems));
         host.showScene(name);
       }
@@ -1413,18 +1412,18 @@ public final class IntroScreen extends BaseScene
     hintNote = null;
     cellX = null;
     cellY = null;
-    releaseArrays((Object)(frameRect));
+    releaseArrays(frameRect);
     frameRect = null;
-    releaseArrays((Object)(hintOffset));
+    releaseArrays(hintOffset);
     hintOffset = null;
-    pointList = (((int[][])(null)));
+    pointList = null;
     overlayName = null;
     releaseArrays(itemNames);
     itemNames = null;
     releaseArrays(itemData);
-    itemData = (((int[][])(null)));
+    itemData = null;
     releaseArrays(cellSizes);
-    cellSizes = (((int[][])(null)));
+    cellSizes = null;
     pending = null;
     menu.reset();
     // After release the music player is gone, so this scene cannot play again without a new

@@ -53,8 +53,8 @@ public final class SelectPanel
   private int   pageStart      = 0; // 网格分页起始索引
   public  int   selectedIndex  = 0; // 当前选中网格索引
   private int   visibleRows    = 0; // 可见网格行数
-  private String[][] gridText  = (String[][])null;
-  private int[][] gridData     = (int[][])null;
+  private String[][] gridText  = null;
+  private int[][] gridData     = null;
   private int[] cellPadding    = null;
   private int[] iconBounds     = null;
   public  int[] selectedFlags  = null; // 选中标志数组
@@ -477,7 +477,7 @@ public final class SelectPanel
     lastLine   = 0;
     cursor     = 0;
     visibleCount = bounds[ 3 ] / ( theme.getFontHeight() + lineSpacing );
-    lines = (String[][])null;
+    lines = null;
     lines = new String[ texts.length ][];
     if( bounds != null && texts != null )
     {
@@ -625,7 +625,7 @@ public final class SelectPanel
   public final void setHint( int index )
   {
     gridIndex = index;
-    hintLines = (String[])null;
+    hintLines = null;
     hintLines = wrapText( hints[ gridIndex ], area[ 2 ] );
   }
 
@@ -868,7 +868,7 @@ public final class SelectPanel
     {
       for( int i = 0; i < lines.length; i++ )
         lines[ i ] = null;
-      lines = (String[][])null;
+      lines = null;
     }
     lineBase = 0;
     lastLine = 0;
@@ -876,7 +876,7 @@ public final class SelectPanel
     subOffset = 0;
     checked = null;
     items   = null;
-    rows    = (String[][])null;
+    rows    = null;
     bounds   = null;
     margins  = null;
     cursorSize = null;
@@ -884,9 +884,9 @@ public final class SelectPanel
     {
       for( int i = 0; i < gridText.length; i++ )
         gridText[ i ] = null;
-      gridText = (String[][])null;
+      gridText = null;
     }
-    gridData    = (int[][])null;
+    gridData    = null;
     area        = null;
     cellPadding = null;
     iconBounds = null;

@@ -25,7 +25,7 @@ public final class TriangleShapes {
      * 10×20 box at (5, 5), the points are (5,25), (15,5) and (15,25).
      */
     public static final void drawShape(Graphics graphics, int width, int height, int x, int y, int corner) {
-        int[][] points = (int[][])null;
+        int[][] points = null;
         switch (corner) {
             case 1:
                 // The box grows before halving. For example, width 8 puts the apex at x + 5.
