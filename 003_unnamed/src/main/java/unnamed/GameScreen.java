@@ -200,10 +200,10 @@ public final class GameScreen extends BaseScreen
 		{
 			pickRandomItem(0, itemNames.length - 1);
 			introScreen = null;
-			// Fields are read in the order buildMessage writes them: level, stage, withoutItems,
+			// Fields are read in the order buildMessage writes them: gameId, difficulty, withoutItems,
 			// score, bonusAllowed, item count, then items. A count of 0 yields null items.
-			byte level = (byte)message.readInt();
-			byte stage = (byte)message.readInt();
+			byte gameId = (byte)message.readInt();
+			byte difficulty = (byte)message.readInt();
 			boolean withoutItems = message.readBoolean();
 			int score = message.readInt();
 			boolean bonusAllowed = message.readBoolean();
@@ -216,11 +216,11 @@ public final class GameScreen extends BaseScreen
 
 			BaseScene scene;
 			if(withoutItems)
-				scene = new StageScene(this, score, null, level, stage, withoutItems);
-			else if(bonusAllowed && levelBonus[level].length > 0 && (currentScore > 0 || itemFlags[9] > 0))
+				scene = new StageScene(this, score, null, gameId, difficulty, withoutItems);
+			else if(bonusAllowed && levelBonus[gameId].length > 0 && (currentScore > 0 || itemFlags[9] > 0))
 				scene = new IntroScreen(this, "ima", message);
 			else
-				scene = new StageScene(this, score, items, level, stage, withoutItems);
+				scene = new StageScene(this, score, items, gameId, difficulty, withoutItems);
 
 			super.setScene(scene, false);
 		}
@@ -242,13 +242,13 @@ public final class GameScreen extends BaseScreen
 		}
 	}
 
-	public static final Message buildMessage(byte level, byte stage, boolean withoutItems, int score, boolean bonusAllowed, int[] items)
+	public static final Message buildMessage(byte gameId, byte difficulty, boolean withoutItems, int score, boolean bonusAllowed, int[] items)
 	{
 		// The message has six fixed parts plus one per item. Items travel as decimal strings and
 		// are read back as bytes, so values outside -128 to 127 lose their high bits.
 		byte[][] parts = new byte[items != null ? 6 + items.length : 6][0];
-		parts[0] = String.valueOf(level).getBytes();
-		parts[1] = String.valueOf(stage).getBytes();
+		parts[0] = String.valueOf(gameId).getBytes();
+		parts[1] = String.valueOf(difficulty).getBytes();
 		parts[2] = Message.encodeBoolean(withoutItems);
 		parts[3] = String.valueOf(score).getBytes();
 		parts[4] = Message.encodeBoolean(bonusAllowed);

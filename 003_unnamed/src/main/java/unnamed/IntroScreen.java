@@ -408,18 +408,18 @@ public final class IntroScreen extends BaseScene
     else if (nextMode.equals("ima"))
     {
       pending.rewind();
-      byte levelIndex = (byte)pending.readInt();
-      itemNames = new String[GameScreen.levelBonus[levelIndex].length];
+      byte gameId = (byte)pending.readInt();
+      itemNames = new String[GameScreen.levelBonus[gameId].length];
       itemData = new int[itemNames.length][4];
       String alertText = ((GameScreen)(host)).getText("PAD");
       for (int i = 0; i < itemNames.length; i++)
       {
-        itemNames[i] = GameScreen.itemNames[GameScreen.levelBonus[levelIndex][i]];
+        itemNames[i] = GameScreen.itemNames[GameScreen.levelBonus[gameId][i]];
         // Columns hold the bonus id, the cost (the value onKeys totals against currentScore), the
         // levelRows value and 0.
-        itemData[i][0] = GameScreen.levelBonus[levelIndex][i];
-        itemData[i][1] = GameScreen.levelCols[0][GameScreen.levelBonus[levelIndex][i]];
-        itemData[i][2] = GameScreen.levelRows[GameScreen.levelBonus[levelIndex][i]];
+        itemData[i][0] = GameScreen.levelBonus[gameId][i];
+        itemData[i][1] = GameScreen.levelCols[0][GameScreen.levelBonus[gameId][i]];
+        itemData[i][2] = GameScreen.levelRows[GameScreen.levelBonus[gameId][i]];
         itemData[i][3] = 0;
       }
       ((GameScreen)(host)).layout();
@@ -1033,7 +1033,7 @@ public final class IntroScreen extends BaseScene
       else if (GameScreen.sntText.equals(action))
       {
         pending.rewind();
-        byte levelIndex = (byte)pending.readInt();
+        byte gameId = (byte)pending.readInt();
         int[] selectedIds = menu.selectedFlags;
         ((GameScreen)(host)).saveItemFlags(selectedIds, true);
         int countAfterToggle = 0;
@@ -1063,11 +1063,11 @@ public final class IntroScreen extends BaseScene
           }
         }
         ((GameScreen)(host)).saveCounter(GameScreen.currentScore, true);
-        // The reads continue where the levelIndex read above stopped, and Java evaluates arguments
+        // The reads continue where the gameId read above stopped, and Java evaluates arguments
         // left to right. Keep them in this order: int, boolean, then int.
         host.sendMessage
         (GameScreen.buildMessage
-        (levelIndex, (byte)pending.readInt(), pending.readBoolean(),
+        (gameId, (byte)pending.readInt(), pending.readBoolean(),
             pending.readInt(), false, encodedItems));
         host.showScene(name);
       }
