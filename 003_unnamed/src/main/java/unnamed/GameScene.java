@@ -34,8 +34,8 @@ public abstract class GameScene extends BaseScene {
     /**
      * Holds the round outcome, compared against idleState, lostState and winState.
      */
-    public int currentState = this.idleState;
-    public SoundPlayer dialog;
+    public int outcome = this.idleState;
+    public SoundPlayer sounds;
     private SelectPanel menu;
     private int slideY = 0;
     private int progress = 0;
@@ -62,7 +62,7 @@ public abstract class GameScene extends BaseScene {
      */
     public void load() {
         this.menu = SelectPanel.getInstance((GameScreen) super.host, ((GameScreen) super.host).textPainter, super.host.getWidth());
-        this.dialog = new SoundPlayer();
+        this.sounds = new SoundPlayer();
         this.loadProgress = 6;
         ((GameScreen) super.host).layout();
         this.loadProgress = 11;
@@ -87,8 +87,8 @@ public abstract class GameScene extends BaseScene {
         this.background = ((GameScreen) super.host).loadSprite("rpmk");
         this.messageIcon = ((GameScreen) super.host).ensureMustDialog();
         this.loadProgress = 27;
-        // This must come after the dialog is created, because playSound() shows the name through
-        // it.
+        // This must come after the sound player is created, because playSound() loads the
+        // sound through it.
         this.playSound("a.mid");
         this.loadProgress = 33;
     }
@@ -98,7 +98,7 @@ public abstract class GameScene extends BaseScene {
     }
 
     public final void playSound(String soundName) {
-        this.dialog.load(soundName, null, true);
+        this.sounds.load(soundName, null, true);
         // Kept so that onFinish() can show it again when play resumes.
         this.pendingSound = soundName;
     }
@@ -118,7 +118,7 @@ public abstract class GameScene extends BaseScene {
      */
     private void showResult() {
         Message message = Message.create("cup", new byte[][]{"mm".getBytes()});
-        if (!this.autoAdvance && this.currentState == this.winState) {
+        if (!this.autoAdvance && this.outcome == this.winState) {
             if (GameScreen.frameTable[GameScreen.gemCount][GameScreen.goldCount] != 0) {
                 ((GameScreen) super.host).saveCounter(this.score, true);
             }
@@ -188,17 +188,17 @@ public abstract class GameScene extends BaseScene {
             this.pauseMusic();
         }
 
-        this.dialog.stopAll(true);
+        this.sounds.stopAll(true);
         this.beginScene();
     }
 
-    public final void onFinish(byte completedState) {
+    public final void onFinish(byte newState) {
         // this.state is still the old value here, so music resumes only when state 3 is entered
         // from a different state.
-        if (completedState == 3 && this.state != 3) {
+        if (newState == 3 && this.state != 3) {
             this.resumeMusic();
             if (((GameScreen) super.host).soundPlaying) {
-                this.dialog.play(this.pendingSound, -1);
+                this.sounds.play(this.pendingSound, -1);
             }
         }
 
@@ -217,7 +217,7 @@ public abstract class GameScene extends BaseScene {
 
     public final void retry() {
         // Forces a win outcome, so state 7 ends in showResult().
-        this.currentState = this.winState;
+        this.outcome = this.winState;
         this.setState((byte) 7);
     }
 
@@ -239,7 +239,7 @@ public abstract class GameScene extends BaseScene {
                 this.onEnter();
                 break;
             case 5:
-                this.onStateEntered(this.currentState);
+                this.onStateEntered(this.outcome);
                 break;
             case 6:
                 this.menu.setTextLines(this.labels, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
@@ -332,18 +332,18 @@ public abstract class GameScene extends BaseScene {
                         return;
                 }
             case 3:
-                this.currentState = this.chooseNextState();
-                if (this.currentState == this.idleState) {
+                this.outcome = this.chooseNextState();
+                if (this.outcome == this.idleState) {
                     this.onIdle();
                     return;
                 }
 
-                if (this.currentState == this.lostState) {
+                if (this.outcome == this.lostState) {
                     this.setState((byte) 7);
                     return;
                 }
 
-                if (this.currentState == this.winState) {
+                if (this.outcome == this.winState) {
                     this.setState((byte) 4);
                     return;
                 }
@@ -362,12 +362,12 @@ public abstract class GameScene extends BaseScene {
                 // Once the slide finishes, a win leads to the result and a loss leads to the title
                 // animation.
                 if (this.slideY <= 0) {
-                    if (this.currentState == this.winState) {
+                    if (this.outcome == this.winState) {
                         this.setState((byte) 8);
                         return;
                     }
 
-                    if (this.currentState == this.lostState) {
+                    if (this.outcome == this.lostState) {
                         this.setState((byte) 11);
                         return;
                     }
@@ -429,7 +429,7 @@ public abstract class GameScene extends BaseScene {
                 this.menu.paint(graphics, true);
                 break;
             case 5:
-                if (this.currentState == this.lostState) {
+                if (this.outcome == this.lostState) {
                     ((GameScreen) super.host).drawBackground(graphics, 0);
                 } else {
                     this.paintBackground(graphics);
@@ -557,7 +557,7 @@ public abstract class GameScene extends BaseScene {
                         if (this.state == 5) {
                             // A win slides out through state 7 before the result; any other
                             // outcome goes straight to the result.
-                            if (this.currentState == this.winState) {
+                            if (this.outcome == this.winState) {
                                 this.setState((byte) 7);
                             } else {
                                 this.setState((byte) 8);
@@ -654,9 +654,9 @@ public abstract class GameScene extends BaseScene {
         this.background = null;
         GameScreen.freeAll(this.messageIcon);
         this.messageIcon = null;
-        this.dialog.unloadAll();
-        this.dialog.release();
-        this.dialog = null;
+        this.sounds.unloadAll();
+        this.sounds.release();
+        this.sounds = null;
         this.menu.reset();
         ((GameScreen) super.host).showPopup(this, null, null);
     }

@@ -56,7 +56,7 @@ public final class StageScene extends GameScene {
     public final void load() {
         super.load();
         GameScreen screen = (GameScreen) super.host;
-        screen.initSounds(super.dialog, new byte[]{0, 1, 2});
+        screen.initSounds(super.sounds, new byte[]{0, 1, 2});
         this.backdrop = screen.loadImage("sb");
         if (super.gameId > 0) {
             this.gameName = screen.replaceText(screen.getText("GN" + (super.gameId - 1)), GameScreen.labelPrefix, " ");
@@ -190,9 +190,9 @@ public final class StageScene extends GameScene {
      */
     public final void beginScene() {
         ((GameScreen) super.host).showPopup(this, null, null);
-        if (this.started && !this.ended && super.currentState != super.idleState) {
+        if (this.started && !this.ended && super.outcome != super.idleState) {
             this.ended = true;
-            if (super.currentState == super.winState) {
+            if (super.outcome == super.winState) {
                 ((GameScreen) super.host).playSound((byte) 2);
             } else {
                 ((GameScreen) super.host).vibrate(500);
