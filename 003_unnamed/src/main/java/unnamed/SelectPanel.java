@@ -31,7 +31,7 @@ public final class SelectPanel
   private int   visibleCount;
   private int   topIndex;
   private int[] bounds;
-  private int   charOffset;
+  private int   rowsInView;
   private int   lineBase;
   private int   lastLine;
   public  int   cursor;
@@ -277,28 +277,28 @@ public final class SelectPanel
           {
             // Drops whole entries from the bottom while the rest still fill the view. The rows
             // left over beyond visibleCount become subOffset and are hidden from the bottom entry.
-            while( charOffset > visibleCount && charOffset - lines[ lastLine ].length >= visibleCount )
+            while( rowsInView > visibleCount && rowsInView - lines[ lastLine ].length >= visibleCount )
             {
-              charOffset -= lines[ lastLine ].length;
+              rowsInView -= lines[ lastLine ].length;
               lastLine--;
             }
             cursorAnchor = -1;
-            subOffset = charOffset - visibleCount;
+            subOffset = rowsInView - visibleCount;
           }
         }
         else if( cursor == topIndex && topIndex > 0 )
         {
           topIndex--;
           cursor--;
-          charOffset += lines[ topIndex ].length;
+          rowsInView += lines[ topIndex ].length;
           lineBase   -= lines[ topIndex ].length;
-          while( charOffset > visibleCount && charOffset - lines[ lastLine ].length >= visibleCount )
+          while( rowsInView > visibleCount && rowsInView - lines[ lastLine ].length >= visibleCount )
           {
-            charOffset -= lines[ lastLine ].length;
+            rowsInView -= lines[ lastLine ].length;
             lastLine--;
           }
           cursorAnchor = -1;
-          subOffset = charOffset - visibleCount;
+          subOffset = rowsInView - visibleCount;
         }
       }
       else if( keys[ 0 ] == -2 )
@@ -310,29 +310,29 @@ public final class SelectPanel
           {
             // Drops whole entries from the top while the rest still fill the view. lineBase
             // advances by each dropped entry's row count.
-            while( charOffset > visibleCount && charOffset - lines[ topIndex ].length >= visibleCount )
+            while( rowsInView > visibleCount && rowsInView - lines[ topIndex ].length >= visibleCount )
             {
-              charOffset -= lines[ topIndex ].length;
+              rowsInView -= lines[ topIndex ].length;
               lineBase   += lines[ topIndex ].length;
               topIndex++;
             }
             cursorAnchor = -2;
-            subOffset = charOffset - visibleCount;
+            subOffset = rowsInView - visibleCount;
           }
         }
         else if( cursor == lastLine && lastLine < lines.length - 1 )
         {
           lastLine++;
           cursor++;
-          charOffset += lines[ lastLine ].length;
-          while( charOffset > visibleCount && charOffset - lines[ topIndex ].length >= visibleCount )
+          rowsInView += lines[ lastLine ].length;
+          while( rowsInView > visibleCount && rowsInView - lines[ topIndex ].length >= visibleCount )
           {
-            charOffset -= lines[ topIndex ].length;
+            rowsInView -= lines[ topIndex ].length;
             lineBase   += lines[ topIndex ].length;
             topIndex++;
           }
           cursorAnchor = -2;
-          subOffset = charOffset - visibleCount;
+          subOffset = rowsInView - visibleCount;
         }
       }
     }
@@ -442,24 +442,24 @@ public final class SelectPanel
       visibleCount = Math.min( bounds[ 3 ] / ( theme.getFontHeight() + spacing ), lineCount );
       if( mode == modeWrapped )
       {
-        while( charOffset < visibleCount && lastLine < lines.length - 1 )
+        while( rowsInView < visibleCount && lastLine < lines.length - 1 )
         {
           lastLine++;
-          charOffset += lines[ lastLine ].length;
+          rowsInView += lines[ lastLine ].length;
         }
-        while( charOffset < visibleCount )
+        while( rowsInView < visibleCount )
         {
           topIndex--;
-          charOffset += lines[ topIndex ].length;
+          rowsInView += lines[ topIndex ].length;
           lineBase   -= lines[ topIndex ].length;
         }
-        while( charOffset > visibleCount && charOffset - lines[ lastLine ].length >= visibleCount )
+        while( rowsInView > visibleCount && rowsInView - lines[ lastLine ].length >= visibleCount )
         {
-          charOffset -= lines[ lastLine ].length;
+          rowsInView -= lines[ lastLine ].length;
           lastLine--;
         }
         cursorAnchor = -1;
-        subOffset = charOffset - visibleCount;
+        subOffset = rowsInView - visibleCount;
       }
     }
   }
@@ -472,7 +472,7 @@ public final class SelectPanel
     this.cursorSize = cursorSize;
     this.centered   = centered;
     lineCount  = 0;
-    charOffset = 0;
+    rowsInView = 0;
     topIndex   = 0;
     lastLine   = 0;
     cursor     = 0;
@@ -491,15 +491,15 @@ public final class SelectPanel
       // are hidden from the last taken entry.
       for( int i = 0; i < texts.length; i++ )
       {
-        if( charOffset < visibleCount )
+        if( rowsInView < visibleCount )
         {
-          charOffset += lines[ i ].length;
+          rowsInView += lines[ i ].length;
           lastLine++;
         }
-        if( charOffset >= visibleCount )
+        if( rowsInView >= visibleCount )
         {
           cursorAnchor = -1;
-          subOffset = charOffset - visibleCount;
+          subOffset = rowsInView - visibleCount;
           break;
         }
       }
@@ -872,7 +872,7 @@ public final class SelectPanel
     }
     lineBase = 0;
     lastLine = 0;
-    charOffset = 0;
+    rowsInView = 0;
     subOffset = 0;
     checked = null;
     items   = null;
