@@ -242,7 +242,7 @@ public abstract class GameScene extends BaseScene {
                 this.onStateEntered(this.outcome);
                 break;
             case 6:
-                this.menu.setTextLines(this.labels, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+                this.menu.setTextLines(this.labels, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
                 break;
             case 7:
                 this.onEnter();
@@ -251,7 +251,7 @@ public abstract class GameScene extends BaseScene {
                 this.showResult();
                 break;
             case 9:
-                this.menu.setTextLines(this.asStrings(this.menuLabels), GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+                this.menu.setTextLines(this.asStrings(this.menuLabels), GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
                 this.onEnter();
                 break;
             case 10:

@@ -84,7 +84,7 @@ public final class GameScreen extends BaseScreen
 	public static int[] dialogSize = new int[] {166, 21};
 	public static int[] panelRect = new int[] {34, 85, 173, 170};
 	public static int lineGap = 5;
-	public static int[] okButtonRect = new int[] {panelRect[2] + 20 - 4, 10};
+	public static int[] cursorSize = new int[] {panelRect[2] + 20 - 4, 10};
 	/**
 	 * Initial positions follow panelRect, so the strip starts at 34 + 173 + 6 = 213. layout
 	 * recomputes them from the dialog width.
@@ -140,7 +140,7 @@ public final class GameScreen extends BaseScreen
 
 	private int randomItem = -1;
 	private int[] popupRect = new int[] {0, 0, 170, 50};
-	private int[] popupRect2 = new int[] {0, 0, 2, popupRect[3]};
+	private int[] popupMargins = new int[] {0, 0, 2, popupRect[3]};
 	private SelectPanel popupMenu = null;
 	private Sprite popupSprite = null;
 	private String[][] popupLines = new String[2][0];
@@ -317,8 +317,8 @@ public final class GameScreen extends BaseScreen
 		// This centres the popup. On a 240 px screen its 170 px width starts at 35, and the 2 px
 		// strip starts at 207.
 		popupRect[0] = (super.getWidth() - popupRect[2]) / 2;
-		popupRect2[0] = popupRect[0] + popupRect[2] + 2;
-		okButtonRect[1] = this.getFontHeight();
+		popupMargins[0] = popupRect[0] + popupRect[2] + 2;
+		cursorSize[1] = this.getFontHeight();
 		this.puSprite = this.loadSprite("p");
 		this.lSprite = this.loadSprite("l");
 	}
@@ -732,9 +732,9 @@ public final class GameScreen extends BaseScreen
 		// to 8, so index 9 is never picked.
 		this.randomItem = (Math.abs(new Random().nextInt()) % (to - from)) + from;
 		sprites[2].setPosition((super.getWidth() - 170) / 2 + spriteOffset[0], super.getHeight() / 2 + 20 + spriteOffset[1]);
-		this.popupRect[1] = this.popupRect2[1] = sprites[2].y - spriteOffset[1] * 2 + sprite2Size[1] + 20;
+		this.popupRect[1] = this.popupMargins[1] = sprites[2].y - spriteOffset[1] * 2 + sprite2Size[1] + 20;
 		this.popupMenu.reset();
-		this.popupMenu.setText(this.itemIds[this.randomItem], popupRect, popupRect2, false);
+		this.popupMenu.setText(this.itemIds[this.randomItem], popupRect, popupMargins, false);
 		fallbackPos[0] = (super.getWidth() - this.textPainter.getTextWidth(fallbackText)) / 2;
 		fallbackPos[1] = super.getHeight() / 2 - 20;
 	}
@@ -950,7 +950,7 @@ public final class GameScreen extends BaseScreen
 			panelRect[1] = panelRect[1] - (320 - super.getHeight()) / 2;
 			panelRect[2] = dialogSize[0] - 20;
 			panelRect[0] = (super.getWidth() - panelRect[2]) / 2;
-			okButtonRect[0] = panelRect[2] + 20 - 3;
+			cursorSize[0] = panelRect[2] + 20 - 3;
 			cancelButtonRect[0] = panelRect[0] + panelRect[2] - 4 + 10;
 			cancelButtonRect[1] = panelRect[1];
 			this.layoutDone = true;

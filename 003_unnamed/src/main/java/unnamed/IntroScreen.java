@@ -300,7 +300,7 @@ public final class IntroScreen extends BaseScene
     {
       ((GameScreen)(host)).layout();
       menu.setTextLines
-      (menuLabels, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+      (menuLabels, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
       overlayIndex = 5;
       ((GameScreen)(host)).showPopup(this, GameScreen.spmText, null);
     }
@@ -331,7 +331,7 @@ public final class IntroScreen extends BaseScene
     else if (nextMode.equals("st"))
     {
       ((GameScreen)(host)).layout();
-      menu.setTextLines(optionLabels, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+      menu.setTextLines(optionLabels, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
       overlayIndex = 4;
       ((GameScreen)(host)).showPopup(this, GameScreen.spmText, null);
     }
@@ -340,7 +340,7 @@ public final class IntroScreen extends BaseScene
       ((GameScreen)(host)).layout();
       // Game i is offered as enabled when flag (i + 1, 0) is set. Only checked entries can be
       // chosen in onKeys.
-      menu.setTextLines(gameNames, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, false);
+      menu.setTextLines(gameNames, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, false);
       boolean[] savedChecked = new boolean[gameNames.length];
       for (int i = 0; i < savedChecked.length; i++)
       {
@@ -357,7 +357,7 @@ public final class IntroScreen extends BaseScene
       // Only the first three difficulty labels are offered here. hl shows all four.
       System.arraycopy(difficultyLabels, 0, levelOptions, 0, levelOptions.length);
       menu.setTextLines
-      (levelOptions, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+      (levelOptions, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
       boolean[] savedChecked = new boolean[levelOptions.length];
       for (int i = 0; i < savedChecked.length; i++)
       {
@@ -373,7 +373,7 @@ public final class IntroScreen extends BaseScene
       String[] levelOptions = new String[3];
       System.arraycopy(difficultyLabels, 0, levelOptions, 0, levelOptions.length);
       menu.setTextLines
-      (levelOptions, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+      (levelOptions, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
       boolean[] savedChecked = new boolean[levelOptions.length];
       // The first level is always available. The other two depend on flag group 7.
       savedChecked[0] = true;
@@ -401,7 +401,7 @@ public final class IntroScreen extends BaseScene
     {
       ((GameScreen)(host)).layout();
       menu.setTextLines
-      (difficultyLabels, GameScreen.panelRect, GameScreen.okButtonRect, GameScreen.cancelButtonRect, true);
+      (difficultyLabels, GameScreen.panelRect, GameScreen.cursorSize, GameScreen.cancelButtonRect, true);
       overlayIndex = 3;
       ((GameScreen)(host)).showPopup(this, GameScreen.spmText, null);
     }
