@@ -56,10 +56,10 @@ public final class GameScreen extends BaseScreen
 	public static String newGameKey = "ng";
 	public static String soundKey = "so";
 	public static String vibrateKey = "vo";
-	public static String luckKey = "lu";
+	public static String flagsKey = "lu";
 	public static String goldKey = "gs";
 	public static String gemKey = "gd";
-	public static String coinKey = "cs";
+	public static String currentScoreKey = "cs";
 	public static String pageKeyPrefix = "ps";
 	public static String itemKeyPrefix = "ig";
 
@@ -415,8 +415,8 @@ public final class GameScreen extends BaseScreen
 
 			// A stored string replaces the whole default, so it must keep the 32-character layout
 			// that isFlagSet and setFlag index into.
-			if(this.settings.getString(luckKey) != null)
-				this.stateString = this.settings.getString(luckKey);
+			if(this.settings.getString(flagsKey) != null)
+				this.stateString = this.settings.getString(flagsKey);
 
 			goldCount = this.settings.getInt(goldKey);
 			if(goldCount == Integer.MIN_VALUE)
@@ -426,7 +426,7 @@ public final class GameScreen extends BaseScreen
 			if(gemCount == Integer.MIN_VALUE)
 				gemCount = 0;
 
-			currentScore = this.settings.getInt(coinKey) == Integer.MIN_VALUE ? 0 : this.settings.getInt(coinKey);
+			currentScore = this.settings.getInt(currentScoreKey) == Integer.MIN_VALUE ? 0 : this.settings.getInt(currentScoreKey);
 
 			for(int index = 0; index < pageStates.length; ++index)
 			{
@@ -519,7 +519,7 @@ public final class GameScreen extends BaseScreen
 	public final void saveCounter(int score, boolean save)
 	{
 		currentScore = score;
-		this.putInt(coinKey, currentScore);
+		this.putInt(currentScoreKey, currentScore);
 		if(save)
 			this.saveSettings();
 
@@ -531,7 +531,7 @@ public final class GameScreen extends BaseScreen
 		// The value is stored inverted: loadPhase reads a positive value as not a new game.
 		int stored = isNewGame ? 0 : 1;
 		this.putInt(newGameKey, stored);
-		this.putInt(coinKey, 0);
+		this.putInt(currentScoreKey, 0);
 		pageStates[2] = 0;
 		this.savePageStates(false);
 
@@ -614,7 +614,7 @@ public final class GameScreen extends BaseScreen
 		chars[group * 4 + index + 1] = 'T';
 		this.stateString = String.valueOf(chars);
 		// Unlike setVibrate and setSound, each flag change is saved at once.
-		this.settings.putString(luckKey, this.stateString);
+		this.settings.putString(flagsKey, this.stateString);
 		this.saveSettings();
 	}
 
