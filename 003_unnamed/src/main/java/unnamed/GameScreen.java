@@ -226,11 +226,11 @@ public final class GameScreen extends BaseScreen
 		}
 		else if(message.name.equals("nn"))
 		{
-			int first = message.readInt();
-			int second = message.readInt();
+			int score = message.readInt();
+			int table = message.readInt();
 			// The pause screen is only staged here. On the next show, showNotify loads it instead
 			// of running the normal handling.
-			this.pauseScreen = new PauseScreen(this, this.midlet, first, second);
+			this.pauseScreen = new PauseScreen(this, this.midlet, score, table);
 			this.pendingPause = true;
 		}
 		else if(message.name.equals("bpi"))
