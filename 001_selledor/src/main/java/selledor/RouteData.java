@@ -15,7 +15,7 @@ class RouteData {
         RouteTablePartOne.loadRoutes(records);
         RouteTablePartTwo.loadRoutes(records);
         RouteTablePartThree.loadRoutes(records);
-        RouteTablePartFour.loadRoutes(records);
+        RouteTable.loadRoutes(records);
 
         routes = new StopInfo[companyCodes.length];
         stops = new String[companyCodes.length];

@@ -244,7 +244,7 @@ class RouteSearchList extends List implements CommandListener {
 		RouteTablePartOne.loadRoutes(routeData);
 		RouteTablePartTwo.loadRoutes(routeData);
 		RouteTablePartThree.loadRoutes(routeData);
-		RouteTablePartFour.loadRoutes(routeData);
+		RouteTable.loadRoutes(routeData);
 
 		// find the routes passing the start and the end points
 		for (int i = 0; i <= midlet.routeData.routeCount(); i++) {

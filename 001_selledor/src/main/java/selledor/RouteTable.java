@@ -3,7 +3,7 @@ package selledor;
 /**
  * Stop lists for routes 700 to 794, one record per route.
  */
-public class RouteTablePartFour {
+public class RouteTable {
 
     /**
      * Writes one new RouteRecord into every slot from out[24] through out[118], routes 700 to 794
