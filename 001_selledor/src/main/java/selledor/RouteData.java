@@ -2,7 +2,7 @@ package selledor;
 
 /**
  * The route table read by the lists, searches and detail forms. Row i is the same route as
- * RouteRecord row i: its stops come from the four table parts, its operator and number from the
+ * RouteRecord row i: its stops come from RouteTable, its operator and number from the
  * lists below. routeCount() is the last index, so loops run i <= routeCount().
  */
 class RouteData {
@@ -12,10 +12,10 @@ class RouteData {
 
     public void loadRoutes() {
         RouteRecord[] records = new RouteRecord[817];
-        RouteTablePartOne.loadRoutes(records);
-        RouteTablePartTwo.loadRoutes(records);
-        RouteTablePartThree.loadRoutes(records);
-        RouteTable.loadRoutes(records);
+        RouteTable.loadHongKongIslandRoutes(records);
+        RouteTable.loadKowloonRoutes(records);
+        RouteTable.loadNewTerritoriesRoutes(records);
+        RouteTable.loadRoutes700To794(records);
 
         routes = new StopInfo[companyCodes.length];
         stops = new String[companyCodes.length];

@@ -232,7 +232,7 @@ class RouteSearchList extends List implements CommandListener {
 		midlet.stationTable.resetCounts();
 
 		// RouteRecord entries are indexed by the same route index as midlet.routeData, so the four
-		// table parts must load in that order.
+		// RouteTable loaders must run in that order.
 		endStops = new int[817];
 		startStops = new int[817];
 		routeData = new RouteRecord[817];
@@ -241,10 +241,10 @@ class RouteSearchList extends List implements CommandListener {
 		routeCount = 0;
 		resultCount = 0;
 
-		RouteTablePartOne.loadRoutes(routeData);
-		RouteTablePartTwo.loadRoutes(routeData);
-		RouteTablePartThree.loadRoutes(routeData);
-		RouteTable.loadRoutes(routeData);
+		RouteTable.loadHongKongIslandRoutes(routeData);
+		RouteTable.loadKowloonRoutes(routeData);
+		RouteTable.loadNewTerritoriesRoutes(routeData);
+		RouteTable.loadRoutes700To794(routeData);
 
 		// find the routes passing the start and the end points
 		for (int i = 0; i <= midlet.routeData.routeCount(); i++) {

@@ -1,13 +1,142 @@
 package selledor;
 
 /**
- * Stop lists for routes 700 to 794, one record per route.
+ * Stop lists for every route, one record per route, written in row order by the four loaders.
  */
 public class RouteTable {
 
     /**
+     * Stop lists for the routes of Hong Kong Island, rows 0 to 7, one record per route.
+     * Writes rows out[0] through out[7]. Each record lists the route's stops in order, padded with
+     * empty strings to the 55 entries of a RouteRecord.
+     */
+    public static void loadHongKongIslandRoutes(RouteRecord[] out) {
+        out[0] = new RouteRecord("\u6e2f\u6fb3\u78bc\u982d", "\u4e0a\u74b0", "\u4e2d\u74b0", "\u91d1\u9418",
+                "\u7063\u4ed4", "\u9285\u947c\u7063", "\u5929\u540e", "\u70ae\u53f0\u5c71", "\u5317\u89d2",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[1] = new RouteRecord("\u5805\u5c3c\u5730\u57ce", "\u897f\u71df\u76e4", "\u822c\u54b8\u9053",
+                "\u5805\u9053", "\u534a\u5c71", "\u4e2d\u74b0", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[2] = new RouteRecord("\u4e2d\u74b0", "\u91d1\u9418", "\u9999\u6e2f\u516c\u5712", "\u5c71\u9802",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "");
+        out[3] = new RouteRecord("\u9999\u6e2f\u5927\u5b78", "\u8584\u6276\u6797",
+                "\u746a\u9e97\u91ab\u9662", "\u6578\u78bc\u6e2f", "\u7f6e\u5bcc", "\u83ef\u5bcc",
+                "\u83ef\u8cb4", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "");
+        out[4] = new RouteRecord("\u8d64\u67f1", "\u6dfa\u6c34\u7063", "\u6df1\u6c34\u7063",
+                "\u9999\u6e2f\u4ed4", "\u9ec3\u7af9\u5751", "\u6d77\u6d0b\u516c\u5712", "\u91d1\u9418",
+                "\u4e2d\u74b0", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "");
+        out[5] = new RouteRecord("\u5317\u89d2", "\u9c02\u9b5a\u6d8c", "\u592a\u53e4", "\u897f\u7063\u6cb3",
+                "\u7b72\u7b95\u7063", "\u674f\u82b1\u90a8", "\u5c0f\u897f\u7063", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[6] = new RouteRecord("\u9d28\u8137\u6d32", "\u5229\u6771", "\u6d77\u6021", "\u9999\u6e2f\u4ed4",
+                "\u77f3\u6392\u7063", "\u7530\u7063", "\u4e2d\u74b0", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[7] = new RouteRecord("\u7dad\u5712", "\u9285\u947c\u7063", "\u5927\u5751", "\u8dd1\u99ac\u5730",
+                "\u6e23\u7538\u5c71", "\u53f8\u5f92\u62d4\u9053", "\u7063\u4ed4", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+    }
+
+    /**
+     * Stop lists for the routes of Kowloon, rows 8 to 15, one record per route.
+     * Writes rows out[8] through out[15]. Each record lists the route's stops in order, padded with
+     * empty strings to the 55 entries of a RouteRecord.
+     */
+    public static void loadKowloonRoutes(RouteRecord[] out) {
+        out[8] = new RouteRecord("\u5c16\u6c99\u5480", "\u4f50\u6566", "\u6cb9\u9ebb\u5730", "\u65fa\u89d2",
+                "\u592a\u5b50", "\u6df1\u6c34\u57d7", "\u9577\u6c99\u7063", "\u8354\u679d\u89d2",
+                "\u7f8e\u5b5a", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "");
+        out[9] = new RouteRecord("\u7d05\u78e1", "\u9ec3\u57d4", "\u4f55\u6587\u7530", "\u806f\u5408\u9053",
+                "\u9ec3\u5927\u4ed9", "\u947d\u77f3\u5c71", "\u6148\u96f2\u5c71", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[10] = new RouteRecord("\u5c16\u6c99\u5480\u6771", "\u7d05\u78e1", "\u571f\u74dc\u7063",
+                "\u806f\u5408\u9053", "\u555f\u5fb7", "\u65b0\u84b2\u5d17", "\u5f69\u8679",
+                "\u725b\u6c60\u7063", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "");
+        out[11] = new RouteRecord("\u4e5d\u9f8d\u5858", "\u53c8\u4e00\u57ce", "\u77f3\u7864\u5c3e",
+                "\u6df1\u6c34\u57d7", "\u5927\u89d2\u5480", "\u5967\u6d77\u57ce", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[12] = new RouteRecord("\u89c0\u5858", "\u88d5\u6c11\u574a", "\u725b\u982d\u89d2",
+                "\u4e5d\u9f8d\u7063", "\u6dd8\u5927", "\u5f69\u96f2", "\u9806\u5229", "\u79c0\u8302\u576a",
+                "\u5bf6\u9054", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "");
+        out[13] = new RouteRecord("\u6cb9\u5858", "\u85cd\u7530", "\u89c0\u5858", "\u5275\u7d00\u4e4b\u57ce",
+                "\u4e5d\u9f8d\u7063", "\u555f\u696d", "\u6a02\u83ef", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[14] = new RouteRecord("\u65fa\u89d2", "\u4e9e\u7686\u8001\u8857", "\u4e5d\u9f8d\u5858",
+                "\u6a02\u5bcc", "\u6a6b\u982d\u78e1", "\u9ec3\u5927\u4ed9", "\u7af9\u5712", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[15] = new RouteRecord("\u6a5f\u5834", "\u9752\u5dbc\u5e79\u7dda", "\u8354\u666f", "\u7f8e\u5b5a",
+                "\u65fa\u89d2", "\u6cb9\u9ebb\u5730", "\u5c16\u6c99\u5480", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+    }
+
+    /**
+     * Stop lists for the routes of the New Territories, rows 16 to 23, one record per route.
+     * Writes rows out[16] through out[23]. Each record lists the route's stops in order, padded with
+     * empty strings to the 55 entries of a RouteRecord.
+     */
+    public static void loadNewTerritoriesRoutes(RouteRecord[] out) {
+        out[16] = new RouteRecord("\u5927\u57d4\u4e2d\u5fc3", "\u5927\u57d4\u589f", "\u706b\u70ad",
+                "\u65b0\u57ce\u5e02\u5ee3\u5834", "\u5927\u570d", "\u7345\u5b50\u5c71\u96a7\u9053",
+                "\u4e5d\u9f8d\u5858", "\u7d05\u78e1\u6d77\u5e95\u96a7\u9053", "\u7063\u4ed4", "\u91d1\u9418",
+                "\u4e2d\u74b0", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "");
+        out[17] = new RouteRecord("\u4e0a\u6c34", "\u77f3\u6e56\u589f", "\u7c89\u5dba", "\u806f\u548c\u589f",
+                "\u5927\u57d4\u589f", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "");
+        out[18] = new RouteRecord("\u8343\u7063", "\u8475\u82b3", "\u8475\u6d8c", "\u8354\u666f",
+                "\u7f8e\u5b5a", "\u65fa\u89d2", "\u5c16\u6c99\u5480", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[19] = new RouteRecord("\u9752\u8863", "\u9577\u5b89", "\u9577\u9752", "\u8475\u9752",
+                "\u8475\u82b3", "\u8343\u7063", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "");
+        out[20] = new RouteRecord("\u5c6f\u9580\u78bc\u982d", "\u5146\u9e9f",
+                "\u5c6f\u9580\u5e02\u5ee3\u5834", "\u5c6f\u9580\u516c\u5712", "\u5146\u5eb7",
+                "\u5143\u6717\u5e02", "\u5929\u6c34\u570d", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[21] = new RouteRecord("\u5143\u6717\u5e02", "\u9326\u7530", "\u5927\u6b16\u96a7\u9053",
+                "\u8343\u7063", "\u7f8e\u5b5a", "\u65fa\u89d2", "\u4f50\u6566", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[22] = new RouteRecord("\u6c99\u7530\u7b2c\u4e00\u57ce", "\u4e59\u660e", "\u6c99\u89d2",
+                "\u99ac\u978d\u5c71", "\u70cf\u6eaa\u6c99", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        out[23] = new RouteRecord("\u5c07\u8ecd\u6fb3\u4e2d\u5fc3", "\u5bf6\u6797", "\u5751\u53e3",
+                "\u897f\u8ca2", "\u5317\u6f6d\u6d8c", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "", "", "", "");
+    }
+
+    /**
+     * Stop lists for routes 700 to 794, one record per route.
      * Writes one new RouteRecord into every slot from out[24] through out[118], routes 700 to 794
-     * in order, after the rows of the first three parts. The caller owns the array and must size it
+     * in order, after the rows of the first three loaders. The caller owns the array and must size it
      * to at least 119 entries. With a shorter array, the stores run in ascending order and throw
      * ArrayIndexOutOfBoundsException partway through, so the lower routes are already replaced
      * when the exception escapes. A null array throws NullPointerException at the first store.
@@ -15,7 +144,7 @@ public class RouteTable {
      * the same array. Each call stores fresh objects, so calling it again drops every record the
      * earlier call built for this range.
      */
-    public static void loadRoutes(RouteRecord[] out) {
+    public static void loadRoutes700To794(RouteRecord[] out) {
         // In every record here, the stop names come first in argument order and empty strings only
         // follow them. The first empty string therefore ends the stop list, and a name placed
         // after any of the padding would sit past that end. A new stop takes the place of the
