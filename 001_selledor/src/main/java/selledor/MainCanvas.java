@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Home menu laid out as 2 rows by 3 columns. menu1 is the row and menu2 the column, and images
- * bgRC.png and txtRC.png are picked by those indices.
+ * Home menu laid out as 2 rows by 3 columns. selectedRow is the row and selectedColumn the
+ * column, and images bgRC.png and txtRC.png are picked by those indices.
  */
 public class MainCanvas extends Canvas {
 
@@ -14,14 +14,14 @@ public class MainCanvas extends Canvas {
      * Static and shared by every instance. Set at the end of the constructor, after the switch to
      * full-screen mode.
      */
-    static int W;
-    static int H;
-    private int menu1 = 0;
-    private int menu2 = 0;
+    static int screenWidth;
+    static int screenHeight;
+    private int selectedRow = 0;
+    private int selectedColumn = 0;
     private Image menu;
     private Image head;
     private Image[][] highlight;
-    private Image[][] txt;
+    private Image[][] caption;
     public int x;
     public int y;
     private final miniBusMIDlet midlet;
@@ -29,7 +29,7 @@ public class MainCanvas extends Canvas {
     public MainCanvas(miniBusMIDlet mainMIDlet) {
         midlet = mainMIDlet;
         setFullScreenMode(true);
-        menu2 = 0;
+        selectedColumn = 0;
 
         try {
             menu = Image.createImage("/minibus/image/bg.png");
@@ -37,19 +37,19 @@ public class MainCanvas extends Canvas {
         } catch (Exception e) {
         }
         highlight = new Image[2][3];
-        txt = new Image[2][3];
+        caption = new Image[2][3];
         // Loads six highlight/caption pairs. A failed load leaves that slot null.
         for (int i1 = 0; i1 <= 1; i1++) {
             for (int i2 = 0; i2 <= 2; i2++) {
                 try {
                     highlight[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/bg").append(i1).append(i2).append(".png").toString());
-                    txt[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/txt").append(i1).append(i2).append(".png").toString());
+                    caption[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/txt").append(i1).append(i2).append(".png").toString());
                 } catch (Exception e) {
                 }
             }
         }
-        W = getWidth();
-        H = getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MainCanvas extends Canvas {
                 moveRight();
                 break;
             case FIRE:
-                activateSelection(menu1, menu2);
+                activateSelection(selectedRow, selectedColumn);
                 break;
         }
         repaint();
@@ -77,45 +77,46 @@ public class MainCanvas extends Canvas {
     public void paint(Graphics g) {
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.drawImage(menu, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
-        // (H - menu height)/4 is the middle of the band above the background. For H=320 and a
-        // background 200 high, the title sits at y=30 and the caption mirrors it at y=290.
-        g.drawImage(head, W / 2, (H - menu.getHeight()) / 4, Graphics.HCENTER | Graphics.VCENTER);
-        g.drawImage(txt[menu1][menu2], W / 2, H - (H - menu.getHeight()) / 4, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(menu, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        // (screenHeight - menu height)/4 is the middle of the band above the background. For
+        // screenHeight=320 and a background 200 high, the title sits at y=30 and the caption
+        // mirrors it at y=290.
+        g.drawImage(head, screenWidth / 2, (screenHeight - menu.getHeight()) / 4, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(caption[selectedRow][selectedColumn], screenWidth / 2, screenHeight - (screenHeight - menu.getHeight()) / 4, Graphics.HCENTER | Graphics.VCENTER);
         // Column offsets come out as -w/3, 0 and +w/3, and row offsets as -h/4 and +h/4. For
-        // w=180: 180/6=30, times 0, 2 or 4 gives 0, 60 or 120, and minus 60 gives x = W/2-60, W/2
-        // or W/2+60.
-        g.drawImage(highlight[menu1][menu2], W / 2 - menu.getWidth() / 3 + menu.getWidth() / 6 * (menu2 * 2),
-                H / 2 - menu.getHeight() / 4 + menu.getHeight() / 4 * (menu1 * 2), Graphics.HCENTER | Graphics.VCENTER);
+        // w=180: 180/6=30, times 0, 2 or 4 gives 0, 60 or 120, and minus 60 gives x =
+        // screenWidth/2-60, screenWidth/2 or screenWidth/2+60.
+        g.drawImage(highlight[selectedRow][selectedColumn], screenWidth / 2 - menu.getWidth() / 3 + menu.getWidth() / 6 * (selectedColumn * 2),
+                screenHeight / 2 - menu.getHeight() / 4 + menu.getHeight() / 4 * (selectedRow * 2), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     protected void pointerPressed(int px, int py) {
         x = px;
         y = py;
         // Top row runs from the background's top edge to the screen centre, bottom row from the
-        // centre to the background's bottom. Columns split at W/2 ± w/6. A point exactly on a
-        // split line changes nothing.
-        if (py > (H - menu.getHeight()) / 2 && py < H / 2) {
-            if (px < W / 2 - menu.getWidth() / 6) {
-                menu1 = 0;
-                menu2 = 0;
-            } else if (px > W / 2 - menu.getWidth() / 6 && px < W / 2 + menu.getWidth() / 6) {
-                menu1 = 0;
-                menu2 = 1;
-            } else if (px > W / 2 + menu.getWidth() / 6) {
-                menu1 = 0;
-                menu2 = 2;
+        // centre to the background's bottom. Columns split at screenWidth/2 ± w/6. A point exactly
+        // on a split line changes nothing.
+        if (py > (screenHeight - menu.getHeight()) / 2 && py < screenHeight / 2) {
+            if (px < screenWidth / 2 - menu.getWidth() / 6) {
+                selectedRow = 0;
+                selectedColumn = 0;
+            } else if (px > screenWidth / 2 - menu.getWidth() / 6 && px < screenWidth / 2 + menu.getWidth() / 6) {
+                selectedRow = 0;
+                selectedColumn = 1;
+            } else if (px > screenWidth / 2 + menu.getWidth() / 6) {
+                selectedRow = 0;
+                selectedColumn = 2;
             }
-        } else if (py > H / 2 && py < (H + menu.getHeight()) / 2) {
-            if (px < W / 2 - menu.getWidth() / 6) {
-                menu1 = 1;
-                menu2 = 0;
-            } else if (px > W / 2 - menu.getWidth() / 6 && px < W / 2 + menu.getWidth() / 6) {
-                menu1 = 1;
-                menu2 = 1;
-            } else if (px > W / 2 + menu.getWidth() / 6) {
-                menu1 = 1;
-                menu2 = 2;
+        } else if (py > screenHeight / 2 && py < (screenHeight + menu.getHeight()) / 2) {
+            if (px < screenWidth / 2 - menu.getWidth() / 6) {
+                selectedRow = 1;
+                selectedColumn = 0;
+            } else if (px > screenWidth / 2 - menu.getWidth() / 6 && px < screenWidth / 2 + menu.getWidth() / 6) {
+                selectedRow = 1;
+                selectedColumn = 1;
+            } else if (px > screenWidth / 2 + menu.getWidth() / 6) {
+                selectedRow = 1;
+                selectedColumn = 2;
             }
         }
         repaint();
@@ -129,8 +130,8 @@ public class MainCanvas extends Canvas {
     protected void pointerReleased(int px, int py) {
         // Releasing anywhere inside the background activates whatever cell was last pressed or
         // dragged over.
-        if (py > (H - menu.getHeight()) / 2 && py < (H + menu.getHeight()) / 2 && px > (W - menu.getWidth()) / 2 && px < (W + menu.getWidth()) / 2) {
-            activateSelection(menu1, menu2);
+        if (py > (screenHeight - menu.getHeight()) / 2 && py < (screenHeight + menu.getHeight()) / 2 && px > (screenWidth - menu.getWidth()) / 2 && px < (screenWidth + menu.getWidth()) / 2) {
+            activateSelection(selectedRow, selectedColumn);
         }
     }
 
@@ -138,30 +139,30 @@ public class MainCanvas extends Canvas {
      * The move methods clamp at the edges and never wrap.
      */
     private void moveLeft() {
-        menu2--;
-        if (menu2 < 0) {
-            menu2 = 0;
+        selectedColumn--;
+        if (selectedColumn < 0) {
+            selectedColumn = 0;
         }
     }
 
     private void moveRight() {
-        menu2++;
-        if (menu2 > 2) {
-            menu2 = 2;
+        selectedColumn++;
+        if (selectedColumn > 2) {
+            selectedColumn = 2;
         }
     }
 
     private void moveUp() {
-        menu1--;
-        if (menu1 < 0) {
-            menu1 = 0;
+        selectedRow--;
+        if (selectedRow < 0) {
+            selectedRow = 0;
         }        
     }
 
     private void moveDown() {
-        menu1++;
-        if (menu1 > 1) {
-            menu1 = 1;
+        selectedRow++;
+        if (selectedRow > 1) {
+            selectedRow = 1;
         }
     }
 
