@@ -39,11 +39,11 @@ public class MainCanvas extends Canvas {
         highlight = new Image[2][3];
         caption = new Image[2][3];
         // Loads six highlight/caption pairs. A failed load leaves that slot null.
-        for (int i1 = 0; i1 <= 1; i1++) {
-            for (int i2 = 0; i2 <= 2; i2++) {
+        for (int row = 0; row <= 1; row++) {
+            for (int column = 0; column <= 2; column++) {
                 try {
-                    highlight[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/bg").append(i1).append(i2).append(".png").toString());
-                    caption[i1][i2] = Image.createImage(new StringBuffer().append("/minibus/image/txt").append(i1).append(i2).append(".png").toString());
+                    highlight[row][column] = Image.createImage(new StringBuffer().append("/minibus/image/bg").append(row).append(column).append(".png").toString());
+                    caption[row][column] = Image.createImage(new StringBuffer().append("/minibus/image/txt").append(row).append(column).append(".png").toString());
                 } catch (Exception e) {
                 }
             }
@@ -166,12 +166,12 @@ public class MainCanvas extends Canvas {
         }
     }
 
-    private void activateSelection(int i1, int i2) {
+    private void activateSelection(int row, int column) {
         // second row continues the numbering after the three items of the first row
-        if(i1==1){
-            i2+=3;
+        if(row==1){
+            column+=3;
         }
-        switch (i2) {
+        switch (column) {
             case 0:
                 midlet.showSelectionForm();
                 break;
