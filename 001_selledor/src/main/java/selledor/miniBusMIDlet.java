@@ -225,9 +225,9 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
         Display.getDisplay(this).setCurrent(mainCanvas);
     }
 
-    void showStopResult(String in, int i1) {
+    void showStopResult(String keyword, int searchMode) {
         resultScreen = new RouteSearchList(this);
-        resultScreen.searchStops(0, 1, in, i1);
+        resultScreen.searchStops(0, 1, keyword, searchMode);
         Display.getDisplay(this).setCurrent(resultScreen);
     }
 
@@ -241,15 +241,15 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
         Display.getDisplay(this).setCurrent(mainCanvas);
     }
 
-    void showRoutePage(int i1, int i2) {
-        routeScreen = new RouteListScreen(this, i1, i2);
+    void showRoutePage(int offset, int pageNumber) {
+        routeScreen = new RouteListScreen(this, offset, pageNumber);
         Display.getDisplay(this).setCurrent(routeScreen);
     }
 
-    void showInfoMessage(int i1) {
+    void showInfoMessage(int routeIndex) {
         // Saved so restorePreviousScreen returns to the list that opened the detail.
         lastScreen = routeScreen;
-        Display.getDisplay(this).setCurrent(new DetailForm(this, i1));
+        Display.getDisplay(this).setCurrent(new DetailForm(this, routeIndex));
     }
 
     void showStartMenu() {
@@ -260,21 +260,21 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
         Display.getDisplay(this).setCurrent(selectionForm);
     }
 
-    void showResultByIndex(int i1, int i2, String in, int i3) {
+    void showResultByIndex(int startIndex, int pageNo, String keyword, int searchMode) {
         resultScreen = new RouteSearchList(this);
-        resultScreen.searchStops(i1, i2, in, i3);
+        resultScreen.searchStops(startIndex, pageNo, keyword, searchMode);
         Display.getDisplay(this).setCurrent(resultScreen);
     }
 
-    void showResultByName(int i1, int i2, String s1, String s2) {
+    void showResultByName(int startIndex, int pageNo, String startName, String endName) {
         resultScreen = new RouteSearchList(this);
-        resultScreen.searchTransfer(i1, i2, s1, s2);
+        resultScreen.searchTransfer(startIndex, pageNo, startName, endName);
         Display.getDisplay(this).setCurrent(resultScreen);
     }
 
-    void showResultMessage(int i1) {
+    void showResultMessage(int routeIndex) {
         lastScreen = resultScreen;
-        Display.getDisplay(this).setCurrent(new DetailForm(this, i1));
+        Display.getDisplay(this).setCurrent(new DetailForm(this, routeIndex));
     }
 
     void restorePreviousScreen() {
@@ -289,8 +289,8 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
     }
 
     public void itemStateChanged(Item item) {
-        int i1 = selectionForm.districtGroup.getSelectedIndex();
-        String[] places = selectionForm.locationNames[i1];
+        int district = selectionForm.districtGroup.getSelectedIndex();
+        String[] places = selectionForm.locationNames[district];
         if (!selectionForm.locationGroup.getString(0).equals(places[0])) {
             // Whichever item is reported (a phone may report a popup as it opens, before the pick),
             // a location list that is not the chosen district's is refilled in place, so that it
@@ -313,9 +313,9 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
         Display.getDisplay(this).setCurrent(resultScreen);
     }
 
-    void showInfoPage(int i1) {
+    void showInfoPage(int routeIndex) {
         lastScreen = infoScreen;
-        Display.getDisplay(this).setCurrent(new DetailForm(this, i1));
+        Display.getDisplay(this).setCurrent(new DetailForm(this, routeIndex));
     }
 
     public void commandAction(Command c, Displayable d) {
