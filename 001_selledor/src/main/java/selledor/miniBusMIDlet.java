@@ -303,8 +303,8 @@ public class miniBusMIDlet extends MIDlet implements Runnable, CommandListener, 
         Object startStation = null;
     }
 
-    void showInfo(String title, String startStation, String endStation) {
-        infoScreen = new TransferList(this, title, startStation, endStation);
+    void showInfo(String startName, String endName, String transferName) {
+        infoScreen = new TransferList(this, startName, endName, transferName);
 
         Display.getDisplay(this).setCurrent(infoScreen);
     }
