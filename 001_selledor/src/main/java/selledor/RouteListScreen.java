@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 /**
- * One page of up to 20 routes starting at offset i1, with the page number in the title. Selections
- * map back to a route as offset + index.
+ * One page of up to 20 routes starting at offset startIndex, with the page number in the title.
+ * Selections map back to a route as offset + index.
  */
 class RouteListScreen extends List implements CommandListener {
 
@@ -20,26 +20,26 @@ class RouteListScreen extends List implements CommandListener {
     private int endIndex;
     private int offset;
 
-    RouteListScreen(miniBusMIDlet mainMIDlet, int i1, int i2) {
+    RouteListScreen(miniBusMIDlet mainMIDlet, int startIndex, int pageNo) {
         super("路線資料(第 頁)", List.IMPLICIT);
-        pageNumber = i2;
-        setTitle(new StringBuffer().append("路線資料(第").append(i2).append("頁)").toString());
+        pageNumber = pageNo;
+        setTitle(new StringBuffer().append("路線資料(第").append(pageNo).append("頁)").toString());
 
         midlet = mainMIDlet;
-        offset=i1;
+        offset=startIndex;
         backCommand = new Command("返回", Command.BACK, 1);
         nextCommand = new Command("下頁", Command.SCREEN, 1);
         prevCommand = new Command("上頁", Command.SCREEN, 1);
         firstCommand = new Command("首頁", Command.SCREEN, 1);
-        if (midlet.routeData.routeCount() - i1 < 20) {
+        if (midlet.routeData.routeCount() - startIndex < 20) {
             endIndex = midlet.routeData.routeCount();
         } else {
-            // endIndex is inclusive. A full page covers i1 to i1+19, so i1=20 shows routes 20 to
-            // 39.
-            endIndex = i1 + 20 - 1;
+            // endIndex is inclusive. A full page covers startIndex to startIndex+19, so startIndex=20
+            // shows routes 20 to 39.
+            endIndex = startIndex + 20 - 1;
         }
 
-        for (int i = i1; i <= endIndex; i++) {
+        for (int i = startIndex; i <= endIndex; i++) {
             String str1 = "";
             // The three listed operator codes get their own labels, and every other code gets the
             // fourth.
@@ -55,20 +55,20 @@ class RouteListScreen extends List implements CommandListener {
             this.append(new StringBuffer(str1).append(midlet.routeData.routeName(i)).append(" ").append(midlet.routeData.destination(i)).toString(), null);
         }
         this.addCommand(backCommand);
-        // First page gets next only. Middle pages (20 ≤ i1 ≤ count−20) get next and prev. The last
-        // page (i1 ≥ count−19) gets first and prev. With 65 routes, offsets 0, 20 and 40 show next
-        // and offset 60 is last.
-        if (i1 == 0) {
+        // First page gets next only. Middle pages (20 ≤ startIndex ≤ count−20) get next and prev.
+        // The last page (startIndex ≥ count−19) gets first and prev. With 65 routes, offsets 0, 20
+        // and 40 show next and offset 60 is last.
+        if (startIndex == 0) {
             this.addCommand(nextCommand);
             // On a full page this item lands at index 20, the case handled as next page in
             // commandAction.
             this.append("下一頁", null);
         } else {
-            if (i1 >= 20 && i1 <= midlet.routeData.routeCount() - 20) {
+            if (startIndex >= 20 && startIndex <= midlet.routeData.routeCount() - 20) {
                 this.addCommand(nextCommand);
                 this.addCommand(prevCommand);
                 this.append("下一頁", null);
-            } else if (i1>=midlet.routeData.routeCount()-20+1) {
+            } else if (startIndex>=midlet.routeData.routeCount()-20+1) {
                 this.addCommand(firstCommand);
                 this.addCommand(prevCommand);
             }
