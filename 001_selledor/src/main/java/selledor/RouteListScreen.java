@@ -40,19 +40,19 @@ class RouteListScreen extends List implements CommandListener {
         }
 
         for (int i = startIndex; i <= endIndex; i++) {
-            String str1 = "";
+            String companyName = "";
             // The three listed operator codes get their own labels, and every other code gets the
             // fourth.
             if (midlet.routeData.companyCode(i).equals("KMB")) {
-                str1 = "九巴";
+                companyName = "九巴";
             } else if (midlet.routeData.companyCode(i).equals("CB")) {
-                str1 = "城巴";
+                companyName = "城巴";
             } else if (midlet.routeData.companyCode(i).equals("NWFB")) {
-                str1 = "新巴";
+                companyName = "新巴";
             } else {
-                str1 = "龍運";
+                companyName = "龍運";
             }
-            this.append(new StringBuffer(str1).append(midlet.routeData.routeName(i)).append(" ").append(midlet.routeData.destination(i)).toString(), null);
+            this.append(new StringBuffer(companyName).append(midlet.routeData.routeName(i)).append(" ").append(midlet.routeData.destination(i)).toString(), null);
         }
         this.addCommand(backCommand);
         // First page gets next only. Middle pages (20 ≤ startIndex ≤ count−20) get next and prev.

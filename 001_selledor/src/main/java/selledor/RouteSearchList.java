@@ -270,8 +270,8 @@ class RouteSearchList extends List implements CommandListener {
 						break;
 					}
 					if (midlet.routeData.stopList(endStops[n]).indexOf(currentRoute) >= 0) {
-						for (int t2 = 0; t2 <= routeCount; t2++) {
-							if (currentRoute.equals(routeNames[t2])) {
+						for (int k = 0; k <= routeCount; k++) {
+							if (currentRoute.equals(routeNames[k])) {
 								matchCount++;
 								break;
 							}
