@@ -29,18 +29,18 @@ class RouteSearchList extends List implements CommandListener {
 	private boolean transferMode = false;
 	private String keyword;
 	private int searchMode;
-	int[] startStops;
-	int[] endStops;
+	int[] startRoutes;
+	int[] endRoutes;
 	int startCount;
 	int endCount;
-	int routeCount;
+	int transferCount;
 	int matchCount;
-	String currentRoute;
-	private RouteRecord[] routeData;
+	String currentStop;
+	private RouteRecord[] records;
 	/**
 	 * Transfer candidates in row order. Selection reads a name back by its row index.
 	 */
-	public String[] routeNames = new String[400];
+	public String[] transferStops = new String[400];
 	private String startName;
 	private String endName;
 
@@ -125,13 +125,13 @@ class RouteSearchList extends List implements CommandListener {
 	private void searchBetweenStops() {
 		System.out.println("p2p start");
 		for (int i = startIndex; i <= midlet.routeData.routeCount(); i++) {
-			boolean isTransferSearch = false;
+			boolean hasStart = false;
 
 			if (midlet.routeData.stopList(i).indexOf(startName) >= 0) {
-				isTransferSearch = true;
+				hasStart = true;
 			}
-			if (isTransferSearch == true) {
-				isTransferSearch = false;
+			if (hasStart == true) {
+				hasStart = false;
 				if (midlet.routeData.stopList(i).indexOf(endName) >= 0) {
 					append(companyName(i) + midlet.routeData.routeName(i) + " "
 							+ midlet.routeData.destination(i),
@@ -233,27 +233,27 @@ class RouteSearchList extends List implements CommandListener {
 
 		// RouteRecord entries are indexed by the same route index as midlet.routeData, so the four
 		// RouteTable loaders must run in that order.
-		endStops = new int[817];
-		startStops = new int[817];
-		routeData = new RouteRecord[817];
+		endRoutes = new int[817];
+		startRoutes = new int[817];
+		records = new RouteRecord[817];
 		startCount = 0;
 		endCount = 0;
-		routeCount = 0;
+		transferCount = 0;
 		resultCount = 0;
 
-		RouteTable.loadHongKongIslandRoutes(routeData);
-		RouteTable.loadKowloonRoutes(routeData);
-		RouteTable.loadNewTerritoriesRoutes(routeData);
-		RouteTable.loadRoutes700To794(routeData);
+		RouteTable.loadHongKongIslandRoutes(records);
+		RouteTable.loadKowloonRoutes(records);
+		RouteTable.loadNewTerritoriesRoutes(records);
+		RouteTable.loadRoutes700To794(records);
 
 		// find the routes passing the start and the end points
 		for (int i = 0; i <= midlet.routeData.routeCount(); i++) {
 			if (midlet.routeData.stopList(i).indexOf(startName) >= 0) {
-				startStops[startCount] = i;
+				startRoutes[startCount] = i;
 				startCount++;
 			}
 			if (midlet.routeData.stopList(i).indexOf(endName) >= 0) {
-				endStops[endCount] = i;
+				endRoutes[endCount] = i;
 				endCount++;
 			}
 		}
@@ -264,23 +264,23 @@ class RouteSearchList extends List implements CommandListener {
 			for (int n = 0; n <= endCount - 1; n++) {
 				for (int p = 0; p <= 54; p++) {
 					matchCount = 0;
-					currentRoute = routeData[startStops[m]].values[p];
+					currentStop = records[startRoutes[m]].values[p];
 					// An empty entry ends a record early. At most 55 entries are read.
-					if (currentRoute.equals("")) {
+					if (currentStop.equals("")) {
 						break;
 					}
-					if (midlet.routeData.stopList(endStops[n]).indexOf(currentRoute) >= 0) {
-						for (int k = 0; k <= routeCount; k++) {
-							if (currentRoute.equals(routeNames[k])) {
+					if (midlet.routeData.stopList(endRoutes[n]).indexOf(currentStop) >= 0) {
+						for (int k = 0; k <= transferCount; k++) {
+							if (currentStop.equals(transferStops[k])) {
 								matchCount++;
 								break;
 							}
 						} // end look for the same entry in the stored array
-						// Stores a name the scan did not find in routeNames, so the rows stay
+						// Stores a name the scan did not find in transferStops, so the rows stay
 						// distinct.
 						if (matchCount == 0) {
-							routeNames[routeCount] = currentRoute;
-							routeCount++;
+							transferStops[transferCount] = currentStop;
+							transferCount++;
 							resultCount++;
 						} // not found the same entry, add it to the array
 					} // end entry also on the end route
@@ -288,12 +288,12 @@ class RouteSearchList extends List implements CommandListener {
 			} // loop over the end routes
 		} // loop over the start routes
 
-		// Replaces the transfer prompt row, so rows now line up with routeNames.
+		// Replaces the transfer prompt row, so rows now line up with transferStops.
 		deleteAll();
 		removeCommand(transferSearchCommand);
 		for (int i = 0; i <= resultCount - 1; i++) {
 			String num = String.valueOf(i + 1);
-			append(num + "." + routeNames[i], null);
+			append(num + "." + transferStops[i], null);
 		}
 
 		if (resultCount == 0) {
@@ -309,7 +309,7 @@ class RouteSearchList extends List implements CommandListener {
 	} // end transfer search
 
 	private void openTransferRoute() {
-		midlet.showInfo(startName, endName, routeNames[getSelectedIndex()]);
+		midlet.showInfo(startName, endName, transferStops[getSelectedIndex()]);
 	} // end open transfer route
 
 	private void showMore() {
