@@ -11,25 +11,25 @@ public class StopInfo {
 	String companyCode;
 	int[] stopIndexes;
 
-	public StopInfo(String routeName2, String startName2,
-			String companyCode2, String endName2, int i, int j, int k, int l,
-			int m, int n, int o, int p) {
+	public StopInfo(String routeName, String startName,
+			String companyCode, String endName, int stopIndex0, int stopIndex1, int stopIndex2, int stopIndex3,
+			int stopIndex4, int stopIndex5, int stopIndex6, int stopIndex7) {
 
 		stopIndexes = new int[8];
 
-		routeName = routeName2;
-		startName = startName2;
-		endName = endName2;
-		companyCode = companyCode2;
+		this.routeName = routeName;
+		this.startName = startName;
+		this.endName = endName;
+		this.companyCode = companyCode;
 
-		stopIndexes[0] = i;
-		stopIndexes[1] = j;
-		stopIndexes[2] = k;
-		stopIndexes[3] = l;
-		stopIndexes[4] = m;
-		stopIndexes[5] = n;
-		stopIndexes[6] = o;
-		stopIndexes[7] = p;
+		stopIndexes[0] = stopIndex0;
+		stopIndexes[1] = stopIndex1;
+		stopIndexes[2] = stopIndex2;
+		stopIndexes[3] = stopIndex3;
+		stopIndexes[4] = stopIndex4;
+		stopIndexes[5] = stopIndex5;
+		stopIndexes[6] = stopIndex6;
+		stopIndexes[7] = stopIndex7;
 
 	}
 }
