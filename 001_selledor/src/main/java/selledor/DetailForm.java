@@ -126,14 +126,14 @@ class DetailForm extends Form implements CommandListener {
 		// header.
 		StringBuffer sb = new StringBuffer("");
 		for (int i = init; i < len - 1; i += 2) {
-			int b1 = bs[i];
-			int b2 = bs[i + 1];
+			int low = bs[i];
+			int high = bs[i + 1];
 			// Java bytes are signed, so -1 becomes 255 before the pair is combined.
-			if (b1 < 0)
-				b1 += 256;
-			if (b2 < 0)
-				b2 += 256;
-			char c = (char) (b1 + 256 * b2);
+			if (low < 0)
+				low += 256;
+			if (high < 0)
+				high += 256;
+			char c = (char) (low + 256 * high);
 			sb.append(c);
 		}
 		return sb.toString();
