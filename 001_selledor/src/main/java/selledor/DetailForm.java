@@ -109,8 +109,7 @@ class DetailForm extends Form implements CommandListener {
 			dis.close();
 
 			// Skip the two-byte header at the start of the file
-			int factor = 2;
-			content = new String(decodeChars(b, b.length, factor));
+			content = new String(decodeChars(b, b.length, 2));
 		} // end of try
 
 		catch (Exception ex) {

@@ -292,8 +292,7 @@ class RouteSearchList extends List implements CommandListener {
 		deleteAll();
 		removeCommand(transferSearchCommand);
 		for (int i = 0; i <= resultCount - 1; i++) {
-			String num = String.valueOf(i + 1);
-			append(num + "." + transferStops[i], null);
+			append(String.valueOf(i + 1) + "." + transferStops[i], null);
 		}
 
 		if (resultCount == 0) {
