@@ -160,7 +160,7 @@ public final class GameCanvas extends BaseScreen {
         data[2] = Message.encodeBoolean(false);
 
         // The payload order level, mode, flag must match the reads for gameMsgType in
-        // dispatchMessage.
+        // handleMessage.
         dispatchMessage(new Message(2, gameMsgType, Message.pack(data), null));
     }
 
@@ -681,7 +681,7 @@ public final class GameCanvas extends BaseScreen {
 
         if (animating) {
             if (currentSet == -1) {
-                // A set is picked only once per message, because dispatchMessage resets currentSet
+                // A set is picked only once per message, because handleMessage resets currentSet
                 // to -1. Each row of setOrder lists the three sprite indices drawn for that set.
                 currentSet = Math.abs(random.nextInt()) % 3;
                 sprites[setOrder[currentSet][0]].setFrame(moveDelay);

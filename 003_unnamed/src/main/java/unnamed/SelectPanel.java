@@ -344,7 +344,7 @@ public final class SelectPanel
         if( selectedIndex < 0 )
           selectedIndex = 0;
         // Selection moving above the page scrolls the page up one row; moving past the page's last
-        // row scrolls it down at 338.
+        // row scrolls it down.
         if( selectedIndex < pageStart )
           pageStart--;
       }
