@@ -178,8 +178,6 @@ public final class SelectPanel
         if( mode == modeWrapped )
         { // 折行文本模式
           int drawn = 0;
-          int unusedA = 0;
-          int unusedB = 0;
           int oldColor = graphics.getColor();
           for( int j = topIndex; j <= lastLine; j++ )
           {
@@ -377,7 +375,6 @@ public final class SelectPanel
           selectedFlags[ selectedIndex ] = 1;
           selectionTotal += gridData[ selectedIndex ][ 1 ];
         }
-        int unused = 0;
       }
     }
     else
@@ -558,10 +555,7 @@ public final class SelectPanel
 
   private void drawGrid( Graphics graphics )
   {
-    int unusedA = 0;
     int rowY = area[ 1 ];
-    int unusedB = 0;
-    int unusedC = 0;
     int leftX = area[ 0 ] - 2;
     int rightX = area[ 0 ] + area[ 2 ] - 2;
     int arcOffset = cellPadding[ 1 ] / 2 + 2;
@@ -752,7 +746,6 @@ public final class SelectPanel
    */
   public static final void drawTab( Graphics graphics, int x, int y, int height, int width, int color )
   {
-    int unused = 0;
     graphics.setColor( color );
     graphics.fillRect( x + 4, y, width, height );
     graphics.fillTriangle( x, y + height, x + 4, y, x + 4, y + height );
@@ -779,8 +772,6 @@ public final class SelectPanel
     Vector lines = new Vector();
     int lineStart = 0;
     int lineWidth = 0;
-    int unusedA = 0;
-    int unusedB = 0;
     int pos = 0;
     while( pos < trimmed.length() )
     {
